@@ -1,0 +1,6 @@
+public final class Cell {
+  Object payload;
+  byte kind;
+  int capacity;
+  int slotIndex;
+}
