@@ -33,12 +33,12 @@ public static void reset()
       int seed = TrackPath.trackState[(off + 6)] + 25735;
       int[] tmpBuf = new int[1936];
       int[] dstScan = new int[slotCount * slotCount];
-      Image src = (Image)Screen.resources[654].data;
+      Image src = (Image)Screen.resources[654].payload;
       int sw = src.getWidth();
       int sh = src.getHeight();
       src.getRGB(tmpBuf, 0, sw, 0, 0, sw, sh);
       slotImages[i] = Frames.rotate(tmpBuf, dstScan, sw, sh, seed);
-      src = (Image)Screen.resources[252].data;
+      src = (Image)Screen.resources[252].payload;
       sw = src.getWidth();
       sh = src.getHeight();
       src.getRGB(tmpBuf, 0, sw, 0, 0, sw, sh);
@@ -127,25 +127,25 @@ public static void reset()
         int dXs = sXs - back_fx;
         int dYs = sYs - back_fy;
         g.setClip(0, 0, Screen.width, Screen.height);
-        GraphicsUtil.drawSprite(g, 500, sXs, sYs, 40);
-        GraphicsUtil.drawSprite(g, 502, sXs, sYs, 36);
-        GraphicsUtil.drawSprite(g, 501, sXs, sYs, 24);
-        GraphicsUtil.drawSprite(g, 503, sXs, sYs, 20);
-        GraphicsUtil.setClip(g, sXs - 13, sYs - 13, 26, 26);
-        GraphicsUtil.drawImage(g, slotIcons[idx], dXs + xOff, dYs + yOff, 20);
+        DisplayInfo.drawImage(g, 500, sXs, sYs, 40);
+        DisplayInfo.drawImage(g, 502, sXs, sYs, 36);
+        DisplayInfo.drawImage(g, 501, sXs, sYs, 24);
+        DisplayInfo.drawImage(g, 503, sXs, sYs, 20);
+        DisplayInfo.setClip(g, sXs - 13, sYs - 13, 26, 26);
+        DisplayInfo.drawImage(g, slotIcons[idx], dXs + xOff, dYs + yOff, 20);
         g.setClip(0, 0, Screen.width, Screen.height);
         if (spin > 8192) {
-          GraphicsUtil.drawSprite(g, "\u0116\u0005\u019b{\u0208\u0102\u0296".charAt(animFrame), sXs, sYs, 40);
-          GraphicsUtil.drawSprite(g, "\u0118\u0007\u019d}\u020a\u0104\u0298".charAt(animFrame), sXs, sYs, 36);
-          GraphicsUtil.drawSprite(g, "\u0117\u0006\u019c|\u0209\u0103\u0297".charAt(animFrame), sXs, sYs, 24);
-          GraphicsUtil.drawSprite(g, "\u0119\b\u019e~\u020b\u0105\u0299".charAt(animFrame), sXs, sYs, 20);
+          DisplayInfo.drawImage(g, "\u0116\u0005\u019b{\u0208\u0102\u0296".charAt(animFrame), sXs, sYs, 40);
+          DisplayInfo.drawImage(g, "\u0118\u0007\u019d}\u020a\u0104\u0298".charAt(animFrame), sXs, sYs, 36);
+          DisplayInfo.drawImage(g, "\u0117\u0006\u019c|\u0209\u0103\u0297".charAt(animFrame), sXs, sYs, 24);
+          DisplayInfo.drawImage(g, "\u0119\b\u019e~\u020b\u0105\u0299".charAt(animFrame), sXs, sYs, 20);
         } else {
-          GraphicsUtil.drawSprite(g, 526, sXs, sYs, 40);
-          GraphicsUtil.drawSprite(g, 528, sXs, sYs, 36);
-          GraphicsUtil.drawSprite(g, 527, sXs, sYs, 24);
-          GraphicsUtil.drawSprite(g, 529, sXs, sYs, 20);
+          DisplayInfo.drawImage(g, 526, sXs, sYs, 40);
+          DisplayInfo.drawImage(g, 528, sXs, sYs, 36);
+          DisplayInfo.drawImage(g, 527, sXs, sYs, 24);
+          DisplayInfo.drawImage(g, 529, sXs, sYs, 20);
         }
-        GraphicsUtil.drawImage(g, slotImages[idx], dXs, dYs, 20);
+        DisplayInfo.drawImage(g, slotImages[idx], dXs, dYs, 20);
       }
       j += 6;
     }

@@ -168,7 +168,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 	 * Set up the battle for level {@code level} from the level tables.
 	 */
 	static void loadLevel(int level) {
-		levelType = (short) "".charAt(level);
+		levelType = (short) "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0000\u0001\u0002\u0003".charAt(level);
 		posX = 0;
 		posY = 0;
 		energy = 100;
@@ -266,7 +266,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 		}
 		if (isFinished()) {
 			waiting = false;
-			Camera.onBattleEnd();
+			GameController.advancePage();
 			return;
 		}
 		if (pathState == 2) {

@@ -9,28 +9,28 @@ public final class BoardRenderer2
         if(Battle.pathState == 2 && Battle.waiting && Battle.phaseTimer % 2 == 0)
             return;
         int spriteId = Battle.getLevelSpeed();
-        int width = Screen.widthOf(spriteId);
-        int height = Screen.heightOf(Battle.getLevelSpeed());
+        int width = Screen.spriteWidth(spriteId);
+        int height = Screen.spriteHeight(Battle.getLevelSpeed());
         int left = x - width / 2;
         int top = y - height;
         if(Battle.levelType == 4)
         {
             g.setClip(0, 0, Screen.width, Screen.height);
-            GraphicsUtil.drawImage(g, 335, x - width / 6 + dx, y + dy, 10);
+            DisplayInfo.drawImage(g, 335, x - width / 6 + dx, y + dy, 10);
         } else
         if(Battle.levelType == 6)
         {
             g.setClip(0, 0, Screen.width, Screen.height);
-            Screen.widthOf(509);
-            int partHeight = Screen.heightOf(509);
+            Screen.spriteWidth(509);
+            int partHeight = Screen.spriteHeight(509);
             int lowerY = (y - 4) + partHeight / 2;
-            GraphicsUtil.drawImage(g, 509, x + dx, (y + 4) - partHeight / 2 + dy, 3);
-            GraphicsUtil.drawImage(g, 510, x + dx, lowerY + dy, 3);
+            DisplayInfo.drawImage(g, 509, x + dx, (y + 4) - partHeight / 2 + dy, 3);
+            DisplayInfo.drawImage(g, 510, x + dx, lowerY + dy, 3);
         }
         g.setClip(0, 0, Screen.width, Screen.height);
-        GraphicsUtil.drawImage(g, spriteId, left + dx, top + dy, 20);
-        GraphicsUtil.drawImage(g, Battle.getLevelSpeedAlt(), left + dx, top + height + dy, 20);
-        int markerHalfWidth = Screen.widthOf(Battle.sizeIndex) / 2;
+        DisplayInfo.drawImage(g, spriteId, left + dx, top + dy, 20);
+        DisplayInfo.drawImage(g, Battle.getLevelSpeedAlt(), left + dx, top + height + dy, 20);
+        int markerHalfWidth = Screen.spriteWidth(Battle.sizeIndex) / 2;
         if(Battle.spriteA >= 0)
         {
             int ax = Battle.targetCX;
@@ -56,25 +56,25 @@ public final class BoardRenderer2
             if(Projectiles.hasSpecialA())
             {
                 int iconX = x - (width / 2 + step);
-                GraphicsUtil.drawImage(g, 165, iconX + dx, y + dy, 36);
-                GraphicsUtil.drawImage(g, 166, iconX + dx, y + dy, 20);
+                DisplayInfo.drawImage(g, 165, iconX + dx, y + dy, 36);
+                DisplayInfo.drawImage(g, 166, iconX + dx, y + dy, 20);
             }
             if(Projectiles.hasSpecialB())
             {
                 int iconX = x - (width / 2 + 2 * step);
-                GraphicsUtil.drawImage(g, 163, iconX + dx, y + dy, 36);
-                GraphicsUtil.drawImage(g, 164, iconX + dx, y + dy, 20);
+                DisplayInfo.drawImage(g, 163, iconX + dx, y + dy, 36);
+                DisplayInfo.drawImage(g, 164, iconX + dx, y + dy, 20);
             }
         }
         if(Battle.levelType == 7)
         {
             g.setClip(0, 0, Screen.width, Screen.height);
-            GraphicsUtil.drawImage(g, 615, (x - (Screen.widthOf(615) / 2 + width / 3)) + dx, y + dy, 3);
+            DisplayInfo.drawImage(g, 615, (x - (Screen.spriteWidth(615) / 2 + width / 3)) + dx, y + dy, 3);
         }
     }
 
     private static void drawMarker(Graphics g, int width, int x, int y)
     {
-        GraphicsUtil.drawImage(g, Battle.sizeIndex, x - width, y, 3);
+        DisplayInfo.drawImage(g, Battle.sizeIndex, x - width, y, 3);
     }
 }

@@ -31,7 +31,7 @@ public final class GameController implements GameConstants {
   // ── Full restart ──
   static void resetAll() {
     SaveData.lifetimeCounter = 0L;
-    SceneRenderer3.activate();
+    SceneRenderer3.markDirty();
     SceneRenderer2.createBuffer();
     BoardUtils.init();
     TextRenderer2.init();
@@ -94,7 +94,7 @@ public final class GameController implements GameConstants {
       } else if (GameController.state == 1) {
         BoardUtils.step();
         GameLogic.moveUnits();
-        if (Angles.active) {
+        if (Angles.running) {
           SaveData.update(false);
         }
 
@@ -102,8 +102,8 @@ public final class GameController implements GameConstants {
         if (frameCount < 72) {
           // Spawn a sprite every sixth frame
           if (frameCount % 6 == 0) {
-            int span = Screen.scale(Battle.getLevelSpeed());
-            SpriteSpawner.spawn(
+            int span = Screen.spriteHeight(Battle.getLevelSpeed());
+            SpriteSpawner.spawnSprites(
                 19,
                 MathUtil.fromFixed(Battle.posX),
                 MathUtil.fromFixed(Battle.posY),
@@ -310,7 +310,7 @@ public final class GameController implements GameConstants {
     if (mode == 0) {
       Messenger.send(2);
       Messenger.send(43);
-      GameLogic.initPositions();
+      GameLogic.refreshMenuTimers();
 
       if (!isPageUnlocked(pageIndex)) {
         TextTable.buffer.setLength(0);
@@ -519,7 +519,7 @@ public final class GameController implements GameConstants {
   // Whether the player can advance to the next level.
   public static boolean canAdvance() {
     if (isPageUnlocked(pageIndex)
-        && !Angles.active) {
+        && !Angles.running) {
       return true;
     }
     return false;
@@ -611,7 +611,7 @@ public final class GameController implements GameConstants {
 
   /** Whether the given page is unlocked. */
   static boolean isPageUnlocked(int i) {
-    if ((short) ""
+    if ((short) "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0000\u0001\u0002\u0003"
             .charAt(BoardUtils.lookupIndex(i))
         != -1) {
       return true;
@@ -620,11 +620,11 @@ public final class GameController implements GameConstants {
   }
 
   private static void drawResultPanel(int px, int py) {
-    int panelX = GraphicsUtil.projectX(px, py);
-    int panelY = GraphicsUtil.projectY(px, py);
+    int panelX = DisplayInfo.mapX(px, py);
+    int panelY = DisplayInfo.mapY(px, py);
     Messenger.send(48);
     HighScores.addScore(100);
-    Notifier.spawn(19, SceneRenderer3.tmpPoint[0],
+    Effects2.spawn(19, SceneRenderer3.tmpPoint[0],
         SceneRenderer3.tmpPoint[1],
         0, 0);
     TextTable.args[0] = 100;

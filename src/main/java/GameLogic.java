@@ -8,7 +8,7 @@ public final class GameLogic
 	{
 		int					board;
 		
-		board=BoardUtils.boardIndex(stage);
+		board=BoardUtils.lookupIndex(stage);
 		
 		Battle.loadLevel(board);
 		Banner.loadBanner(board);
@@ -34,10 +34,10 @@ public final class GameLogic
 		if(Banner.bannerIndex != -1)
 			Sound.play((short)"".charAt(Banner.bannerIndex));
 		
-		short one = (short)"".charAt(BoardUtils.boardIndex(stage));
+		short one = (short)"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0000\u0001\u0002\u0003".charAt(BoardUtils.lookupIndex(stage));
 		flags = 38;
 		if(one != -1) {
-			long two = 1L << ((short)"".charAt(one));
+			long two = 1L << ((short)"\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0006".charAt(one));
 			flags |= two;
 		}
 	}
@@ -52,9 +52,9 @@ public final class GameLogic
 	}
 	static void resetEntities()
 	{
-		if(flags != 0 && flags != 38) Battle.unload();
+		if(flags != 0 && flags != 38) Battle.startMove();
 		flags = 0;
-		TrackPath.rewind();
+		TrackPath.buildPoints();
 		for(int i=0;i<TrackPath.stepIndex;i++)
 		{
 			int end=TrackPath.getSegmentEnd(i);
@@ -64,20 +64,20 @@ public final class GameLogic
 			while(pos<end)
 			{
 				int slot=(i<<4)+k;
-				TrackPath.findPosition(i,pos,SceneRenderer3.point);
-				SceneRenderer3.entityData[slot*6]=SceneRenderer3.point[0];
-				SceneRenderer3.entityData[slot*6+1]=SceneRenderer3.point[1];
+				TrackPath.findPosition(i,pos,SceneRenderer3.tmpPoint);
+				SceneRenderer3.entityData[slot*6]=SceneRenderer3.tmpPoint[0];
+				SceneRenderer3.entityData[slot*6+1]=SceneRenderer3.tmpPoint[1];
 				SceneRenderer3.entityData[slot*6+3]=4;
-				SceneRenderer3.entityData[slot*6+4]=TrackPath.valueAt(i,pos);
+				SceneRenderer3.entityData[slot*6+4]=TrackPath.findNode(i,pos);
 				SceneRenderer3.entityData[slot*6+5]=Integer.MAX_VALUE;
 				setFlag(512,slot);
 				SceneRenderer3.slotY[slot]=pos;
 				SceneRenderer3.slotX[slot]=0;
-				pos+=MathUtil.random(30);
+				pos+=MathUtil.toFixed(30);
 				k++;
 			}
 		}
-		ActiveSlots.activate();
+		ActiveSlots.loadSlotImages();
 		ready=true;
 	}
 	static void clearSprites()
@@ -98,9 +98,9 @@ public final class GameLogic
 				// beyond this distance only the sign of the delta decides the turn
 				if(Math.abs(delta)<=23170)
 				{
-					TrackPath.locate(path,Angles.positions[i],0,SceneRenderer3.point);
-					int x=SceneRenderer3.point[0];
-					int y=SceneRenderer3.point[1];
+					TrackPath.computePositionDefault(path,Angles.progress[i],0,SceneRenderer3.tmpPoint);
+					int x=SceneRenderer3.tmpPoint[0];
+					int y=SceneRenderer3.tmpPoint[1];
 					if(x!=Angles.posX[i]||y!=Angles.posY[i])
 					{
 						if(delta>0)
@@ -154,7 +154,7 @@ public final class GameLogic
 		{
 			AudioController.digits.setLength(0);
 			AudioController.digits.append(String.valueOf(HighScores.bestScore));
-			int dx=Screen.measure(498)/10;
+			int dx=Screen.spriteHeight(498)/10;
 			
 			for(int i=6,sp=AudioController.digits.length()-1;i>=0&&sp>=0;i--,sp--)
 			{
@@ -163,10 +163,10 @@ public final class GameLogic
 					
 					AudioController.phases[i]+=AudioController.steps[i];
 
-					if((AudioController.phases[i]+2*Screen.measure(498))%dx==0)
+					if((AudioController.phases[i]+2*Screen.spriteHeight(498))%dx==0)
 					{
 						AudioController.counters[i]--;
-						AudioController.digitsOut[i]=(((AudioController.phases[i]+2*Screen.measure(498))/dx-1))%10;
+						AudioController.digitsOut[i]=(((AudioController.phases[i]+2*Screen.spriteHeight(498))/dx-1))%10;
 					}
 				}
 				else if(AudioController.counters[i]==0&&AudioController.active[i])
@@ -191,7 +191,7 @@ public final class GameLogic
 		}
 
 		
-		if(!GameController.isPageUnlocked(GameController.selectedIndex)||
+		if(!GameController.isPageUnlocked(GameController.pageIndex)||
 			GameController.subState==1)
 		{
 			if(AudioController.offset<0&&
@@ -200,13 +200,13 @@ public final class GameLogic
 				AudioController.offset+=(HighScores.score>0)?3:0;
 			}
 
-			if(AudioController.pos+DisplayInfo.value(437)/2>=
-				AudioController.limit-DisplayInfo.value(516)-DisplayInfo.value(690)&&
+			if(AudioController.pos+DisplayInfo.imageWidth(437)/2>=
+				AudioController.barRight-DisplayInfo.imageWidth(516)-DisplayInfo.imageWidth(690)&&
 				AudioController.speed>5)
 			{
 				AudioController.speed-=3;
 			}
-			int total=AudioController.computeLimit()-DisplayInfo.value(483)-DisplayInfo.value(516)-DisplayInfo.value(690);
+			int total=AudioController.computeLimit()-DisplayInfo.imageWidth(483)-DisplayInfo.imageWidth(516)-DisplayInfo.imageWidth(690);
 			if(HighScores.score<BoardUtils.target)
 				AudioController.percent=(HighScores.score*100)/BoardUtils.target;
 			else
@@ -231,12 +231,12 @@ public final class GameLogic
 		if(AudioController.speed<=5&&
 			HighScores.score>=BoardUtils.target)
 		{
-			if(AudioController.pos<AudioController.limit)
+			if(AudioController.pos<AudioController.barRight)
 				AudioController.pos++;
 			AudioController.done=true;
 		}
 		else
-			AudioController.pos=AudioController.base+DisplayInfo.value(483)+AudioController.progress;
+			AudioController.pos=AudioController.barX+DisplayInfo.imageWidth(483)+AudioController.progress;
 		
 		TextRenderer2.flush();
 		for(int i=0;i<TrackPath.stepIndex;i++)
@@ -265,8 +265,8 @@ public final class GameLogic
 
 				if(!hasFlag(64,slot))
 				{
-					if(MathUtil.normalize(SceneRenderer3.slotY[slot])-MathUtil.normalize(deltaY)<10&&
-						MathUtil.normalize(SceneRenderer3.slotY[slot])-MathUtil.normalize(deltaY)>0)
+					if(MathUtil.toInt(SceneRenderer3.slotY[slot])-MathUtil.toInt(deltaY)<10&&
+						MathUtil.toInt(SceneRenderer3.slotY[slot])-MathUtil.toInt(deltaY)>0)
 					{
 						if(!hasFlag(1024,slot)&&
 							hasFlag(512,slot))
@@ -336,7 +336,7 @@ public final class GameLogic
 				}
 				else
 				{
-					if(MathUtil.normalize(SceneRenderer3.slotY[slot])-MathUtil.normalize(deltaY)>30&&
+					if(MathUtil.toInt(SceneRenderer3.slotY[slot])-MathUtil.toInt(deltaY)>30&&
 						hasFlag(1024,slot))
 					{
 						resetFlags(slot);
@@ -377,7 +377,7 @@ public final class GameLogic
 				
 				int slot=i*28+k;
 
-				SceneRenderer3.cellTypes[slot]=MathUtil.random(-k*10);
+				SceneRenderer3.cellTypes[slot]=MathUtil.toFixed(-k*10);
 				if(k<14)
 					SceneRenderer3.cellCounts[slot]=k/2;
 				else if(k==14)
@@ -390,8 +390,8 @@ public final class GameLogic
 				SceneRenderer3.cellPositions[(slot<<1)+1]=SceneRenderer3.scratchRow[1];
 			}
 			
-			SceneRenderer3.resetTable[0]=MathUtil.random(15);
-			SceneRenderer3.resetTable[TrackPath.stepIndex-1]=MathUtil.combine(MathUtil.difference(TrackPath.getSegmentEnd(TrackPath.stepIndex-1),TrackPath.getSegmentEnd(0)),SceneRenderer3.resetTable[0]);
+			SceneRenderer3.resetTable[0]=MathUtil.toFixed(15);
+			SceneRenderer3.resetTable[TrackPath.stepIndex-1]=MathUtil.mul(MathUtil.div(TrackPath.getSegmentEnd(TrackPath.stepIndex-1),TrackPath.getSegmentEnd(0)),SceneRenderer3.resetTable[0]);
 		}
 	}
 	static void advancePositions()
@@ -423,8 +423,8 @@ public final class GameLogic
 				else
 				{
 					TrackPath.findPosition(i,SceneRenderer3.cellTypes[slot],SceneRenderer3.scratchRow);
-					SceneRenderer3.cellPositions[slot<<1]=MathUtil.random(SceneRenderer3.scratchRow[0]);
-					SceneRenderer3.cellPositions[(slot<<1)+1]=MathUtil.random(SceneRenderer3.scratchRow[1]);
+					SceneRenderer3.cellPositions[slot<<1]=MathUtil.toFixed(SceneRenderer3.scratchRow[0]);
+					SceneRenderer3.cellPositions[(slot<<1)+1]=MathUtil.toFixed(SceneRenderer3.scratchRow[1]);
 				}
 			}
 		}
@@ -453,15 +453,15 @@ public final class GameLogic
 	}
 	static void updateSprite(int angle)
 	{
-		if(Angles.hasFlag(angle,32768)) Notifier.sendAt(18, Angles.posX[angle], Angles.posY[angle], 0, 0);
+		if(Angles.hasFlag(angle,32768)) Effects2.spawn(18, Angles.posX[angle], Angles.posY[angle], 0, 0);
 		else if(!Angles.hasFlag(angle,8))
 		{
-			int id = Notifier.sendAt(GameConstants.menuCodes[Angles.types[angle]], Angles.posX[angle], Angles.posY[angle], 0, 0);
+			int id = Effects2.spawn(GameConstants.menuCodes[Angles.team[angle]], Angles.posX[angle], Angles.posY[angle], 0, 0);
 			int type = ByteIo.randomInt(3);
 			if(id > 0)
 			{
 				int o = id * 9;
-				int i = Notifier.findSlot(Effects2.data[o + 5]);
+				int i = Effects2.findSlot(Effects2.data[o + 5]);
 				if(i != -1) Effects2.data[o + i] = type;
 			}
 		}
@@ -492,8 +492,8 @@ public final class GameLogic
 
 		if(score)
 			width+=iconOffset;
-		int x=GraphicsUtil.pixelX(dstX,dstY);
-		int y=GraphicsUtil.pixelY(dstX,dstY);
+		int x=DisplayInfo.mapX(dstX,dstY);
+		int y=DisplayInfo.mapY(dstX,dstY);
 
 		if((DisplayInfo.flags&1)!=0)
 		{
@@ -548,5 +548,13 @@ public final class GameLogic
 			if(!(i/3%2==1))
 				return true;
 		return false;
+	}
+	static void tick()
+	{
+		// skeleton
+	}
+	static void moveUnits()
+	{
+		// skeleton
 	}
 }

@@ -20,14 +20,14 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 	 */
 	static void render(Graphics g, int x, int y) {
 		boolean simpleMode;
-		boolean advancing = !Level.isBonusPhase() && Game.canAdvance();
-		if (Game.state != 6 && Game.state != 9 && Game.state != 7 && Game.state != 8 && !advancing && !Player.isUnitActive(0)) {
+		boolean advancing = !Battle.isBonusPhase() && GameController.canAdvance();
+		if (GameController.state != 6 && GameController.state != 9 && GameController.state != 7 && GameController.state != 8 && !advancing && !Player.hasEffect(0)) {
 			simpleMode = false;
 		} else {
 			simpleMode = true;
 		}
 
-		if (!simpleMode && !Level.isFinished()) {
+		if (!simpleMode && !Battle.isFinished()) {
 			if (Player.phase == 100) {
 				g.setClip(0, 0, Screen.width, Screen.height);
 				int range;
@@ -40,7 +40,7 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 					range = Player.angle;
 					int count = 1;
 					int angleStart = Player.angle;
-					if (Level.active) {
+					if (Battle.active) {
 						range = Player.angle;
 						count = 1;
 						angleStart = Player.angle;
@@ -53,7 +53,7 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 
 					// Worked numbers: tileSize 16 gives dx 4; at frame 2 the head sits 12 out and
 					// the trailing sprite 8 out.
-					frame = Game.frameCount / 4 % 6;
+					frame = GameController.frameCount / 4 % 6;
 					dx = Screen.tileSize / 4;
 					dy = dx + frame * dx;
 
@@ -61,9 +61,9 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 						Player.setAngle(angleStart);
 						// Precedence: (fixedX + x) is shifted by 14 before the direction offset is
 						// added, and toPixel converts the sum back.
-						Painter.drawSprite(g, 219, FixedMath.toPixel((Player.fixedX + x << 14) + Player.dirX * dy), FixedMath.toPixel((Player.fixedY + y << 14) + Player.dirY * dy), 3);
+						DisplayInfo.drawImage(g, 219, MathUtil.toInt((Player.x + x << 14) + Player.dirX * dy), MathUtil.toInt((Player.y + y << 14) + Player.dirY * dy), 3);
 						if (frame > 0) {
-							Painter.drawSprite(g, 19, FixedMath.toPixel((Player.fixedX + x << 14) + Player.dirX * (dy - dx)), FixedMath.toPixel((Player.fixedY + y << 14) + Player.dirY * (dy - dx)), 3);
+							DisplayInfo.drawImage(g, 19, MathUtil.toInt((Player.x + x << 14) + Player.dirX * (dy - dx)), MathUtil.toInt((Player.y + y << 14) + Player.dirY * (dy - dx)), 3);
 						}
 
 						angleStart += 4275;
@@ -76,18 +76,18 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 						// targetType -1 means no target, so the path runs a full screen height;
 						// otherwise it stops 9 short of the target.
 						if (Player.targetType != -1) {
-							range = Player.targetX - Player.fixedX;
-							frame = Player.targetY - Player.fixedY;
-							pathLength = FixedMath.toPixel(FixedMath.sqrt(range * range + frame * frame << 14)) - 9;
+							range = Player.targetX - Player.x;
+							frame = Player.targetY - Player.y;
+							pathLength = MathUtil.toInt(MathUtil.sqrt(range * range + frame * frame << 14)) - 9;
 						}
 
 						renderPath(g, x, y, pathLength, true);
 					} else {
 						int pathLength = Screen.height;
 						if (Player.targetType != -1) {
-							range = Player.targetX - Player.fixedX;
-							frame = Player.targetY - Player.fixedY;
-							pathLength = FixedMath.toPixel(FixedMath.sqrt(range * range + frame * frame << 14)) - 9;
+							range = Player.targetX - Player.x;
+							frame = Player.targetY - Player.y;
+							pathLength = MathUtil.toInt(MathUtil.sqrt(range * range + frame * frame << 14)) - 9;
 						}
 
 						renderPath(g, x, y, pathLength, false);
@@ -99,15 +99,15 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 
 				for(range = 0; range < Player.unitX.length; ++range) {
 					if (Player.unitActive[range]) {
-						dx = FixedMath.toPixel(Player.unitX[range]) + x;
-						dy = FixedMath.toPixel(Player.unitY[range]) + y;
+						dx = MathUtil.toInt(Player.unitX[range]) + x;
+						dy = MathUtil.toInt(Player.unitY[range]) + y;
 						if (Player.unitKind[range] == 1) {
-							Painter.drawSprite(g, 203, dx, dy, 3);
+							DisplayInfo.drawImage(g, 203, dx, dy, 3);
 						} else {
 							// Frame 0 of this kind's block in ImageBank; each kind owns 72
 							// consecutive images.
-							Image image = ImageBank.images[Player.unitFrame[range] * 72];
-							Painter.drawImageAnchored(g, image, dx, dy, 3);
+							Image image = Frames.unitImages[Player.unitFrame[range] * 72];
+							DisplayInfo.drawImage(g, image, dx, dy, 3);
 						}
 					}
 				}
@@ -117,9 +117,9 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 					if (Player.hitTimer > 0) {
 						int beamLength = Screen.height;
 						if (Player.targetType != -1) {
-							frame = Player.targetX - Player.fixedX;
-							dx = Player.targetY - Player.fixedY;
-							range = FixedMath.toPixel(FixedMath.sqrt(frame * frame + dx * dx << 14));
+							frame = Player.targetX - Player.x;
+							dx = Player.targetY - Player.y;
+							range = MathUtil.toInt(MathUtil.sqrt(frame * frame + dx * dx << 14));
 							// Only targetType -3 lets the beam reach the target itself; other
 							// targets stop it 9 short.
 							if (Player.targetType != -3) {
@@ -131,118 +131,118 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 
 						int frontX = getFrontX() + x;
 						dy = getFrontY() + y;
-						int frontEndX = Player.fixedX + FixedMath.toPixel(Player.dirX * beamLength) + x;
-						int frontEndY = Player.fixedY + FixedMath.toPixel(Player.dirY * beamLength) + y;
+						int frontEndX = Player.x + MathUtil.toInt(Player.dirX * beamLength) + x;
+						int frontEndY = Player.y + MathUtil.toInt(Player.dirY * beamLength) + y;
 						int backX = getBackX() + x;
 						int backY = getBackY() + y;
-						int backEndX = Player.fixedX + FixedMath.toPixel(Player.dirX * beamLength) + x;
-						int backEndY = Player.fixedY + FixedMath.toPixel(Player.dirY * beamLength) + y;
+						int backEndX = Player.x + MathUtil.toInt(Player.dirX * beamLength) + x;
+						int backEndY = Player.y + MathUtil.toInt(Player.dirY * beamLength) + y;
 						int step = 1;
 						int step2 = 1;
 						// The step signs read VectorMath as set by getBackX/getBackY just above.
 						// Moving those calls changes which way the parallel lines spread.
-						if (VectorMath.dirX < 0) {
+						if (Vector.dirX < 0) {
 							step = -1;
 						}
 
-						if (VectorMath.dirY < 0) {
+						if (Vector.dirY < 0) {
 							step2 = -1;
 						}
 
-						dx = Screen.frameSize(676);
-						int sheetWidth = Screen.sheetSize(676);
+						dx = Screen.spriteHeight(676);
+						int sheetWidth = Screen.spriteWidth(676);
 						int frameCount = sheetWidth / dx;
 						int centerX = getFrontX() - dx / 2 + x;
 						int centerY = getFrontY() - dx / 2 + y;
 						// Anchor 20 is TOP|LEFT. The strip is shifted left by offset so that one
 						// frame lands in the box at centerX, centerY.
-						int offset = dx * GameState.pulse(frameCount, Game.frameCount / 2);
-						Painter.drawBox(g, centerX, centerY, dx, dx);
-						Painter.drawSprite(g, 676, centerX - offset, centerY, 20);
+						int offset = dx * GameState.cycle(frameCount, GameController.frameCount / 2);
+						DisplayInfo.setClip(g, centerX, centerY, dx, dx);
+						DisplayInfo.drawImage(g, 676, centerX - offset, centerY, 20);
 						centerX = getBackX() - dx / 2 + x;
 						centerY = getBackY() - dx / 2 + y;
-						Painter.drawBox(g, centerX, centerY, dx, dx);
-						Painter.drawSprite(g, 676, centerX - offset, centerY, 20);
+						DisplayInfo.setClip(g, centerX, centerY, dx, dx);
+						DisplayInfo.drawImage(g, 676, centerX - offset, centerY, 20);
 						g.setClip(0, 0, Screen.width, Screen.height);
 						// Three parallel lines: the middle one at full colour, the outer two 64
 						// darker in red and green. They are offset vertically when the heading is
 						// mostly horizontal, otherwise horizontally.
 						int[] deltas = new int[]{-64, 0, -64};
-						int brightness = 128 + GameState.pulse(120, Game.frameCount << 3);
+						int brightness = 128 + GameState.cycle(120, GameController.frameCount << 3);
 
 						for(int i = 0; i < 3; ++i) {
 							if (Math.abs(Player.dirX) > Math.abs(Player.dirY)) {
 								g.setColor(255 + deltas[i], brightness + deltas[i], 0);
-								Painter.drawLine(g, frontX, dy + i * step2, frontEndX, frontEndY + i * step2);
-								Painter.drawLine(g, backX, backY - i * step2, backEndX, backEndY - i * step2);
+								DisplayInfo.drawLine(g, frontX, dy + i * step2, frontEndX, frontEndY + i * step2);
+								DisplayInfo.drawLine(g, backX, backY - i * step2, backEndX, backEndY - i * step2);
 							} else {
 								g.setColor(255 + deltas[i], brightness + deltas[i], 0);
-								Painter.drawLine(g, frontX + i * step, dy, frontEndX + i * step, frontEndY);
-								Painter.drawLine(g, backX - i * step, backY, backEndX - i * step, backEndY);
+								DisplayInfo.drawLine(g, frontX + i * step, dy, frontEndX + i * step, frontEndY);
+								DisplayInfo.drawLine(g, backX - i * step, backY, backEndX - i * step, backEndY);
 							}
 						}
 					} else if (Player.shieldTimer > 0) {
 						int beamLength = Screen.height;
 						if (Player.targetType != -1) {
-							frame = Player.targetX - Player.fixedX;
-							dx = Player.targetY - Player.fixedY;
-							beamLength = FixedMath.toPixel(FixedMath.sqrt(frame * frame + dx * dx << 14)) - 9;
+							frame = Player.targetX - Player.x;
+							dx = Player.targetY - Player.y;
+							beamLength = MathUtil.toInt(MathUtil.sqrt(frame * frame + dx * dx << 14)) - 9;
 						}
 
 						// The shield starts 20 from the player, so its drawn length is the target
 						// distance less 29, or the screen height less 20.
 						range = beamLength - 20;
-						dx = Player.fixedX + FixedMath.toPixel(Player.dirX * 20);
-						dy = Player.fixedY + FixedMath.toPixel(Player.dirY * 20);
+						dx = Player.x + MathUtil.toInt(Player.dirX * 20);
+						dy = Player.y + MathUtil.toInt(Player.dirY * 20);
 						g.setClip(0, 0, Screen.width, Screen.height);
-						frame = Screen.sheetSize(677);
+						frame = Screen.spriteWidth(677);
 
 						// Sprites scroll along the beam one sheet size apart, and the second chain
 						// is shifted half a spacing so the two interleave. The sheet size must be
 						// nonzero.
-						for(int i = Game.frameCount % frame; i < range; i += frame) {
-							Painter.drawSprite(g, 677, dx + x + FixedMath.toPixel(Player.dirX * i), dy + y + FixedMath.toPixel(Player.dirY * i), 3);
+						for(int i = GameController.frameCount % frame; i < range; i += frame) {
+							DisplayInfo.drawImage(g, 677, dx + x + MathUtil.toInt(Player.dirX * i), dy + y + MathUtil.toInt(Player.dirY * i), 3);
 						}
 
-						frame = Screen.sheetSize(677);
+						frame = Screen.spriteWidth(677);
 
-						for(int i = (Game.frameCount + frame / 2) % frame; i < range; i += frame) {
-							Painter.drawSprite(g, 678, dx + x + FixedMath.toPixel(Player.dirX * i), dy + y + FixedMath.toPixel(Player.dirY * i), 3);
+						for(int i = (GameController.frameCount + frame / 2) % frame; i < range; i += frame) {
+							DisplayInfo.drawImage(g, 678, dx + x + MathUtil.toInt(Player.dirX * i), dy + y + MathUtil.toInt(Player.dirY * i), 3);
 						}
 
-						Painter.drawSprite(g, 678, dx + x, dy + y, 3);
-						Painter.drawSprite(g, 678, dx + x + FixedMath.toPixel(Player.dirX * range), dy + y + FixedMath.toPixel(Player.dirY * range), 3);
+						DisplayInfo.drawImage(g, 678, dx + x, dy + y, 3);
+						DisplayInfo.drawImage(g, 678, dx + x + MathUtil.toInt(Player.dirX * range), dy + y + MathUtil.toInt(Player.dirY * range), 3);
 						int beamLen = range;
 						int baseY = dy + y;
 						int baseX = dx + x;
 						// stepX and stepY below depend on this setDirection call.
-						VectorMath.setDirection(Player.dirX, Player.dirY);
-						int startX1 = baseX + FixedMath.toPixel(0);
-						int startY1 = baseY + FixedMath.toPixel(0);
-						int endX1 = baseX + FixedMath.toPixel(Player.dirX * beamLen) + FixedMath.toPixel(0);
-						int endY1 = baseY + FixedMath.toPixel(Player.dirY * beamLen) + FixedMath.toPixel(0);
-						int startX2 = baseX - FixedMath.toPixel(0);
-						int startY2 = baseY - FixedMath.toPixel(0);
-						int endX2 = baseX + FixedMath.toPixel(Player.dirX * beamLen) - FixedMath.toPixel(0);
-						int endY2 = baseY + FixedMath.toPixel(Player.dirY * beamLen) - FixedMath.toPixel(0);
+						Vector.setDirection(Player.dirX, Player.dirY);
+						int startX1 = baseX + MathUtil.toInt(0);
+						int startY1 = baseY + MathUtil.toInt(0);
+						int endX1 = baseX + MathUtil.toInt(Player.dirX * beamLen) + MathUtil.toInt(0);
+						int endY1 = baseY + MathUtil.toInt(Player.dirY * beamLen) + MathUtil.toInt(0);
+						int startX2 = baseX - MathUtil.toInt(0);
+						int startY2 = baseY - MathUtil.toInt(0);
+						int endX2 = baseX + MathUtil.toInt(Player.dirX * beamLen) - MathUtil.toInt(0);
+						int endY2 = baseY + MathUtil.toInt(Player.dirY * beamLen) - MathUtil.toInt(0);
 						int stepX = 1;
 						int stepY = 1;
-						if (VectorMath.dirX < 0) {
+						if (Vector.dirX < 0) {
 							stepX = -1;
 						}
 
-						if (VectorMath.dirY < 0) {
+						if (Vector.dirY < 0) {
 							stepY = -1;
 						}
 
 						for(int i = 0; i < GameConstants.slotColors.length; ++i) {
 							g.setColor(GameConstants.slotColors[i]);
 							if (Math.abs(Player.dirX) > Math.abs(Player.dirY)) {
-								Painter.drawLine(g, startX1, startY1 + i * stepY, endX1, endY1 + i * stepY);
-								Painter.drawLine(g, startX2, startY2 - i * stepY, endX2, endY2 - i * stepY);
+								DisplayInfo.drawLine(g, startX1, startY1 + i * stepY, endX1, endY1 + i * stepY);
+								DisplayInfo.drawLine(g, startX2, startY2 - i * stepY, endX2, endY2 - i * stepY);
 							} else {
-								Painter.drawLine(g, startX1 + i * stepX, startY1, endX1 + i * stepX, endY1);
-								Painter.drawLine(g, startX2 - i * stepX, startY2, endX2 - i * stepX, endY2);
+								DisplayInfo.drawLine(g, startX1 + i * stepX, startY1, endX1 + i * stepX, endY1);
+								DisplayInfo.drawLine(g, startX2 - i * stepX, startY2, endX2 - i * stepX, endY2);
 							}
 						}
 					}
@@ -273,19 +273,19 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 		int py = (Player.screenY() + y << 14) + Player.dirY * -15;
 		// States 8 and 9 always get a filled square. Otherwise the marker state picks a filled
 		// square or a drawMark pattern: 2 with an active level, 4 without.
-		if (Game.state != 8 && Game.state != 9) {
-			int markX = FixedMath.toPixel(px) - 6;
-			int markY = FixedMath.toPixel(py) - 6;
+		if (GameController.state != 8 && GameController.state != 9) {
+			int markX = MathUtil.toInt(px) - 6;
+			int markY = MathUtil.toInt(py) - 6;
 			if (Markers.isLit() && Markers.isOpen()) {
 				g.fillRect(markX, markY, 12, 12);
 			} else if (Markers.isLit() && Markers.isBlocked()) {
-				if (Level.active) {
+				if (Battle.active) {
 					Markers.drawMark(g, markX, markY, 12, 12, 2);
 				} else {
 					Markers.drawMark(g, markX, markY, 12, 12, 4);
 				}
 			} else if (Markers.isNear() && Markers.isOpen()) {
-				if (Level.active) {
+				if (Battle.active) {
 					Markers.drawMark(g, markX, markY, 12, 12, 2);
 				} else {
 					Markers.drawMark(g, markX, markY, 12, 12, 4);
@@ -293,7 +293,7 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 			} else if (Markers.isNear() && Markers.isBlocked()) {
 				g.fillRect(markX, markY, 12, 12);
 			} else if (Markers.isFar() && Markers.isOpen()) {
-				if (Level.active) {
+				if (Battle.active) {
 					Markers.drawMark(g, markX, markY, 12, 12, 2);
 				} else {
 					Markers.drawMark(g, markX, markY, 12, 12, 4);
@@ -302,13 +302,13 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 				g.fillRect(markX, markY, 12, 12);
 			}
 		} else {
-			g.fillRect(FixedMath.toPixel(px) - 6, FixedMath.toPixel(py) - 6, 12, 12);
+			g.fillRect(MathUtil.toInt(px) - 6, MathUtil.toInt(py) - 6, 12, 12);
 		}
 
 		px = Player.screenX();
 		py = Player.screenY();
 		// In landscape with an active level the sprite is turned half a wrap (51471).
-		if (Screen.longSide > Screen.shortSide && Level.active) {
+		if (Screen.width > Screen.height && Battle.active) {
 			angle = (angle + 51471) % 102942;
 		}
 
@@ -328,22 +328,22 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 
 			angle = Effects.rotationOffset(angle) + 25735;
 			if (Player.kind != -1 && Player.beamTimer <= 0 && Player.shieldTimer <= 0 && Player.hitTimer <= 0) {
-				if (Screen.longSide > Screen.shortSide && Level.active) {
+				if (Screen.width > Screen.height && Battle.active) {
 					angle = (angle + 51471) % 102942;
 				}
 
-				px = FixedMath.cosOf(angle);
-				py = FixedMath.sinOf(angle);
+				px = MathUtil.cos(angle);
+				py = MathUtil.sin(angle);
 				int entityTier = Player.kind;
 				int animFrame = 0;
 				if (Player.flashTimer > 0) {
-					animFrame = Game.frameCount % 8;
+					animFrame = GameController.frameCount % 8;
 				}
 
 				// The overlay sits 18 ahead of the centre along the rotated angle, with its corner
 				// 9 up and left.
-				int tileX = FixedMath.toPixel((Player.screenX() + x << 14) + px * 18);
-				int tileY = FixedMath.toPixel((Player.screenY() + y << 14) + py * 18);
+				int tileX = MathUtil.toInt((Player.screenX() + x << 14) + px * 18);
+				int tileY = MathUtil.toInt((Player.screenY() + y << 14) + py * 18);
 				int sector = TrackPath.angleToSector(Player.angle);
 				// Sectors past 8 reuse the mirrored frames
 				boolean mirrored = false;
@@ -354,25 +354,25 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 
 				// Sector 0..8 times 8 plus frame 0..7 gives at most 8*8+7 = 71, which stays inside
 				// the kind's 72 images.
-				image = ImageBank.images[entityTier * 72 + ((sector << 3) + animFrame)];
+				image = Frames.unitImages[entityTier * 72 + ((sector << 3) + animFrame)];
 				if (Player.effectStage <= 0) {
 					if (!mirrored) {
-						Painter.drawImageAnchored(g, image, tileX - 9, tileY - 9, 20);
+						DisplayInfo.drawImage(g, image, tileX - 9, tileY - 9, 20);
 					} else {
-						Painter.drawImageAt(g, image, tileX - 9, tileY - 9);
+						DisplayInfo.drawMirrored(g, image, tileX - 9, tileY - 9);
 					}
 				} else if (Player.effectStage == 1) {
 					// Effect stages 1 and 2 pull the overlay back 3 and then 6 along the heading.
-					SceneRenderer3.drawCentered(g, tileX - FixedMath.toPixel(Player.dirX * 3), tileY - FixedMath.toPixel(Player.dirY * 3), 331, Player.kind);
+					SceneRenderer3.drawTeamFrame(g, tileX - MathUtil.toInt(Player.dirX * 3), tileY - MathUtil.toInt(Player.dirY * 3), 331, Player.kind);
 				} else if (Player.effectStage == 2) {
-					SceneRenderer3.drawCentered(g, tileX - FixedMath.toPixel(Player.dirX * 6), tileY - FixedMath.toPixel(Player.dirY * 6), 347, Player.kind);
+					SceneRenderer3.drawTeamFrame(g, tileX - MathUtil.toInt(Player.dirX * 6), tileY - MathUtil.toInt(Player.dirY * 6), 347, Player.kind);
 				}
 			}
 		}
 
 		if (Player.markTimer > 0) {
-			Painter.drawSprite(g, 691, getFrontX() + x, getFrontY() + y, 3);
-			Painter.drawSprite(g, 691, getBackX() + x, getBackY() + y, 3);
+			DisplayInfo.drawImage(g, 691, getFrontX() + x, getFrontY() + y, 3);
+			DisplayInfo.drawImage(g, 691, getBackX() + x, getBackY() + y, 3);
 		}
 
 	}
@@ -383,15 +383,15 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 	 * Player.kind is -1.
 	 */
 	private static void renderPath(Graphics g, int x, int y, int maxLength, boolean animated) {
-		int animStep = Game.frameCount / 2 % 10;
+		int animStep = GameController.frameCount / 2 % 10;
 		int distance = 40;
 		if (Player.kind == -1) {
 			return;
 		}
 
 		int imageId = GameRenderer.imageIds[Player.kind];
-		int frameSize = Screen.frameSize(imageId);
-		int frameCount = Screen.sheetSize(imageId) / frameSize;
+		int frameSize = Screen.spriteHeight(imageId);
+		int frameCount = Screen.spriteWidth(imageId) / frameSize;
 
 		for(int i = 0; i < 30; ++i) {
 			int frameOffset = 0;
@@ -408,10 +408,10 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 			}
 
 			int half = frameSize / 2;
-			int drawX = Player.fixedX + x + FixedMath.toPixel(Player.dirX * distance) - half;
-			int drawY = Player.fixedY + y + FixedMath.toPixel(Player.dirY * distance) - half;
-			Painter.drawBox(g, drawX, drawY, frameSize, frameSize);
-			Painter.drawSprite(g, imageId, drawX - frameOffset, drawY, 20);
+			int drawX = Player.x + x + MathUtil.toInt(Player.dirX * distance) - half;
+			int drawY = Player.y + y + MathUtil.toInt(Player.dirY * distance) - half;
+			DisplayInfo.setClip(g, drawX, drawY, frameSize, frameSize);
+			DisplayInfo.drawImage(g, imageId, drawX - frameOffset, drawY, 20);
 			int maxX = Screen.width;
 			int maxY = Screen.height;
 			// In landscape the bounds swap width and height.
@@ -450,22 +450,22 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 	 * heading. Each call resets VectorMath's direction.
 	 */
 	private static int getFrontX() {
-		VectorMath.setDirection(Player.dirX, Player.dirY);
-		return Player.screenX() + FixedMath.toPixel(VectorMath.dirX * 9 + Player.dirX * -3);
+		Vector.setDirection(Player.dirX, Player.dirY);
+		return Player.screenX() + MathUtil.toInt(Vector.dirX * 9 + Player.dirX * -3);
 	}
 
 	private static int getFrontY() {
-		VectorMath.setDirection(Player.dirX, Player.dirY);
-		return Player.screenY() + FixedMath.toPixel(VectorMath.dirY * 9 + Player.dirY * -3);
+		Vector.setDirection(Player.dirX, Player.dirY);
+		return Player.screenY() + MathUtil.toInt(Vector.dirY * 9 + Player.dirY * -3);
 	}
 
 	private static int getBackX() {
-		VectorMath.setDirection(Player.dirX, Player.dirY);
-		return Player.screenX() - FixedMath.toPixel(VectorMath.dirX * 9 - Player.dirX * -3);
+		Vector.setDirection(Player.dirX, Player.dirY);
+		return Player.screenX() - MathUtil.toInt(Vector.dirX * 9 - Player.dirX * -3);
 	}
 
 	private static int getBackY() {
-		VectorMath.setDirection(Player.dirX, Player.dirY);
-		return Player.screenY() - FixedMath.toPixel(VectorMath.dirY * 9 - Player.dirY * -3);
+		Vector.setDirection(Player.dirX, Player.dirY);
+		return Player.screenY() - MathUtil.toInt(Vector.dirY * 9 - Player.dirY * -3);
 	}
 }

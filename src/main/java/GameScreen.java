@@ -8,7 +8,7 @@ public final class GameScreen
     {
         int kind;
         kind = GameState.kindOf(screenId);
-        Screen.widthOf(507);
+        Screen.spriteWidth(507);
         if(kind == 7)
         {
             GameScreen.layoutBoard(screenId);
@@ -16,7 +16,7 @@ public final class GameScreen
         }
         if(kind == 9)
         {
-            GameState.current = screenId;
+            GameState.currentScreen = screenId;
             SceneRenderer2.loadBackground(0);
             PagedGrid.index = GameController.countNegativeGlyphs() / 10;
             PagedGrid.totalRows = 10;
@@ -46,18 +46,18 @@ public final class GameScreen
         if(kind == 4)
         {
             TextTable.buffer.setLength(0);
-            int screen = GameState.current;
+            int screen = GameState.currentScreen;
             TextTable.buffer.setLength(0);
             TextTable.buffer.append((char)64);
             TextTable.buffer.append((char)124);
             int valueCount = 0;
             if(screen == 37)
             {
-                TextTable.buffer.append(TextTable.labels["\u00b7\u00b8\u00b9\u00ba\u00bb\u00bc\u00bd\u00be\u00bf\u00c0\u00c1\u00c2\u00c3\u00c4\u00c5\u00c6\u00c7\u00c8\u00c9\u00ca\u00cb\u00cc\u00cd\u00ce\u00cf\u00d0\u00d1\u00d2\u00d3\u00d4\u00d5\u00d6\u00d7\u00d8\u00d9\u00da\u00db\u00dc\u00dd\u00de\u00df\u00e0\u00e1\u00e2\u00e3\u00e4\u00e5\u00e6\u00e7\u00e8\u00e9\u00ea\u00eb\u00ec\u00ed\u00ee\u00ef\u00f0\u00f1\u00f2\u00f3\u00f4\u00f5\u00f6\u00f7\u00f9\u00f9\u00fa!!!!!!!!!!!!".charAt(BoardUtils.markerIndex(GameController.selectedIndex))]);
+                TextTable.buffer.append(TextTable.texts["\u00b7\u00b8\u00b9\u00ba\u00bb\u00bc\u00bd\u00be\u00bf\u00c0\u00c1\u00c2\u00c3\u00c4\u00c5\u00c6\u00c7\u00c8\u00c9\u00ca\u00cb\u00cc\u00cd\u00ce\u00cf\u00d0\u00d1\u00d2\u00d3\u00d4\u00d5\u00d6\u00d7\u00d8\u00d9\u00da\u00db\u00dc\u00dd\u00de\u00df\u00e0\u00e1\u00e2\u00e3\u00e4\u00e5\u00e6\u00e7\u00e8\u00e9\u00ea\u00eb\u00ec\u00ed\u00ee\u00ef\u00f0\u00f1\u00f2\u00f3\u00f4\u00f5\u00f6\u00f7\u00f9\u00f9\u00fa!!!!!!!!!!!!".charAt(BoardUtils.lookupIndex(GameController.pageIndex))]);
                 TextTable.buffer.append((char)124);
                 TextTable.buffer.append((char)124);
                 TextTable.buffer.append(TextTable.labels[95]);
-                GameScreen.appendTime("".charAt(BoardUtils.markerIndex(GameController.selectedIndex)), TextTable.buffer);
+                GameScreen.appendTime("\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078".charAt(BoardUtils.lookupIndex(GameController.pageIndex)), TextTable.buffer);
                 TextTable.buffer.append((char)124);
                 TextTable.buffer.append(TextTable.labels[96]);
                 GameScreen.appendTime(HighScores.points / 24, TextTable.buffer);
@@ -84,18 +84,18 @@ public final class GameScreen
             {
                 TextTable.buffer.append(TextTable.labels[94]);
                 int locked = 1;
-                for(int j = 0; j < GameController.selectedIndex; j++)
+                for(int j = 0; j < GameController.pageIndex; j++)
                     if(!GameController.isPageUnlocked(j))
                         locked++;
 
                 TextTable.values[0] = locked;
                 TextTable.buffer.append("");
                 valueCount++;
-                TextTable.buffer.append(TextTable.labels["\u00b7\u00b8\u00b9\u00ba\u00bb\u00bc\u00bd\u00be\u00bf\u00c0\u00c1\u00c2\u00c3\u00c4\u00c5\u00c6\u00c7\u00c8\u00c9\u00ca\u00cb\u00cc\u00cd\u00ce\u00cf\u00d0\u00d1\u00d2\u00d3\u00d4\u00d5\u00d6\u00d7\u00d8\u00d9\u00da\u00db\u00dc\u00dd\u00de\u00df\u00e0\u00e1\u00e2\u00e3\u00e4\u00e5\u00e6\u00e7\u00e8\u00e9\u00ea\u00eb\u00ec\u00ed\u00ee\u00ef\u00f0\u00f1\u00f2\u00f3\u00f4\u00f5\u00f6\u00f7\u00f9\u00f9\u00fa!!!!!!!!!!!!".charAt(BoardUtils.markerIndex(GameController.selectedIndex))]);
+                TextTable.buffer.append(TextTable.texts["\u00b7\u00b8\u00b9\u00ba\u00bb\u00bc\u00bd\u00be\u00bf\u00c0\u00c1\u00c2\u00c3\u00c4\u00c5\u00c6\u00c7\u00c8\u00c9\u00ca\u00cb\u00cc\u00cd\u00ce\u00cf\u00d0\u00d1\u00d2\u00d3\u00d4\u00d5\u00d6\u00d7\u00d8\u00d9\u00da\u00db\u00dc\u00dd\u00de\u00df\u00e0\u00e1\u00e2\u00e3\u00e4\u00e5\u00e6\u00e7\u00e8\u00e9\u00ea\u00eb\u00ec\u00ed\u00ee\u00ef\u00f0\u00f1\u00f2\u00f3\u00f4\u00f5\u00f6\u00f7\u00f9\u00f9\u00fa!!!!!!!!!!!!".charAt(BoardUtils.lookupIndex(GameController.pageIndex))]);
                 TextTable.buffer.append((char)124);
                 TextTable.buffer.append((char)124);
                 TextTable.buffer.append(TextTable.labels[102]);
-                TextTable.values[1] = BoardUtils.progressIndex + 1;
+                TextTable.args[1] = BoardUtils.roundNumber + 1;
                 TextTable.buffer.append("");
                 valueCount++;
                 TextTable.buffer.append(TextTable.labels[103]);
@@ -165,7 +165,7 @@ public final class GameScreen
                 TextTable.buffer.append((char)124);
             }
             TextTable.flush(TextTable.buffer, valueCount, true);
-            GameState.setText(GameState.current, TextTable.buffer);
+            GameState.setText(GameState.currentScreen, TextTable.buffer);
             return true;
         }
         if(screenId == 43 || screenId == 41)
@@ -218,7 +218,7 @@ public final class GameScreen
             } else
             {
                 if(!PagedGrid.busy)
-                    SceneRenderer2.loadBackground(GameScreen.cellForIndex(PagedGrid.selected));
+                    SceneRenderer2.loadBackground(GameScreen.cellForIndex(PagedGrid.index));
                 PagedGrid.busy = true;
             }
         Effects2.tick();
@@ -229,7 +229,7 @@ public final class GameScreen
 
     static boolean handlePointer(int keys[])
     {
-        if(GameState.current != 8 && GameState.current != 9 && GameState.current != 10)
+        if(GameState.currentScreen != 8 && GameState.currentScreen != 9 && GameState.currentScreen != 10)
             return false;
         if(GameState.wasPressed(keys[0]))
         {
@@ -255,7 +255,7 @@ public final class GameScreen
             if(GameController.pendingFlags[1] && PagedGrid.pageX < GameController.maxIndex / 10)
             {
                 Messenger.send(1);
-                GameState.enterState(1, false, GameScreen.cellForIndex(PagedGrid.selected));
+                GameState.enterState(1, false, GameScreen.cellForIndex(PagedGrid.index));
             } else
             {
                 GameState.request(12);
@@ -285,7 +285,7 @@ public final class GameScreen
         }
         if(i == 54)
         {
-            GameState.enterState(1, false, GameController.selectedIndex);
+            GameState.enterState(1, false, GameController.pageIndex);
             return true;
         }
         if(i == 51)
@@ -330,7 +330,7 @@ public final class GameScreen
 
     static void onValueChanged(int i, int delta, int max)
     {
-        ""
+        "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
 .charAt(i);
         if(delta != max)
             Messenger.send(7);
@@ -367,8 +367,8 @@ public final class GameScreen
         if(i != 8 && i != 9)
             return -1;
         int j = 0;
-        for(int k = 0; k < "".length(); k++)
-            if((short)"".charAt(k) == -1)
+        for(int k = 0; k < "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0000\u0001\u0002\u0003".length(); k++)
+            if((short)"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0000\u0001\u0002\u0003".charAt(k) == -1)
                 j++;
 
         return j;
@@ -408,13 +408,13 @@ public final class GameScreen
             GameScreen.viewWidth = 220;
             GameScreen.viewHeight = 370;
             GameScreen.spacing = 35;
-            GameScreen.totalWidth = DisplayInfo.scale(118) * j + GameScreen.spacing * (j - 1);
+            GameScreen.totalWidth = DisplayInfo.imageHeight(118) * j + GameScreen.spacing * (j - 1);
         } else
         {
             GameScreen.viewWidth = 220;
             GameScreen.viewHeight = 250;
             GameScreen.spacing = 7;
-            GameScreen.totalWidth = DisplayInfo.scale(118) * j + GameScreen.spacing * (j - 1);
+            GameScreen.totalWidth = DisplayInfo.imageHeight(118) * j + GameScreen.spacing * (j - 1);
         }
         ByteIo.fillInts(GameScreen.lastPosition, 0);
     }
@@ -450,10 +450,10 @@ public final class GameScreen
 
     static void appendCounter(StringBuffer stringbuffer)
     {
-        if(GameController.isPageUnlocked(GameController.selectedIndex))
+        if(GameController.isPageUnlocked(GameController.pageIndex))
         {
             int i = 1;
-            for(int j = 0; j < GameController.selectedIndex; j++)
+            for(int j = 0; j < GameController.pageIndex; j++)
                 if(GameController.isPageUnlocked(j))
                     i++;
 
@@ -465,7 +465,7 @@ public final class GameScreen
             stringbuffer.append(TextTable.labels[13]);
             stringbuffer.append((char)32);
             int k = 1;
-            for(int l = 0; l < GameController.selectedIndex; l++)
+            for(int l = 0; l < GameController.pageIndex; l++)
                 if(!GameController.isPageUnlocked(l))
                     k++;
 
@@ -488,7 +488,7 @@ public final class GameScreen
 
     static void alignGrid(int i)
     {
-        if((short)"".charAt((short)"".charAt(i)) != -1)
+        if((short)"\uffff".charAt((short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(i)) != -1)
         {
             // Pad the grid so its extent is a whole multiple of the cell step, centring the padding
             int size = GameState.cellSize(i);

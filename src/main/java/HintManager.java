@@ -4,11 +4,11 @@ public final class HintManager
 
     static void updateHints()
     {
-        if(GameController.subState == 0 && GameController.selectedIndex == 0)
+        if(GameController.subState == 0 && GameController.pageIndex == 0)
             HintManager.setHintBit(0);
         if(GameController.subState == 1)
             HintManager.setHintBit(16);
-        if(GameController.selectedIndex == 2)
+        if(GameController.pageIndex == 2)
             HintManager.setHintBit(2);
         if(PlayerStatus.state == 1 && !Battle.active)
             HintManager.setHintBit(3);

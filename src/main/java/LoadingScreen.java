@@ -38,7 +38,7 @@ public final class LoadingScreen implements SharedValues, Constants, GameSetting
 			for (int i = 0; i < imagePaths.length; i++) {
 				images[i] = Image.createImage(imagePaths[i]);
 			}
-			barWidth = Gfx.viewWidth / 8 * 5;
+			barWidth = Screen.fieldWidth / 8 * 5;
 		} catch (Exception e) {
 		}
 	}
@@ -50,15 +50,15 @@ public final class LoadingScreen implements SharedValues, Constants, GameSetting
 	}
 
 	static void drawIntro(Graphics graphics, int progress) {
-		graphics.setClip(0, 0, Gfx.screenWidth, Gfx.screenHeight);
+		graphics.setClip(0, 0, Screen.width, Screen.height);
 		graphics.setColor(0);
-		graphics.fillRect(0, 0, Gfx.screenWidth, Gfx.screenHeight);
-		barWidth = Gfx.screenWidth / 8 * 5;
+		graphics.fillRect(0, 0, Screen.width, Screen.height);
+		barWidth = Screen.width / 8 * 5;
 
 		if (Splash.visible) {
 			if (progress > 50) {
 				int step = ticks / 2;
-				int length = Glow.glowImages.length;
+				int length = MenuDecor.glowImages.length;
 
 				if (step < length) {
 					drawTitle(graphics, progress, length - 1 - step);
@@ -79,10 +79,10 @@ public final class LoadingScreen implements SharedValues, Constants, GameSetting
 	}
 
 	static void drawProgress(Graphics graphics, int progress) {
-		graphics.setClip(0, 0, Gfx.viewWidth, Gfx.viewHeight);
+		graphics.setClip(0, 0, Screen.fieldWidth, Screen.fieldHeight);
 		graphics.setColor(0);
-		graphics.fillRect(0, 0, Gfx.viewWidth, Gfx.viewHeight);
-		barY = Menu.progressBarY;
+		graphics.fillRect(0, 0, Screen.fieldWidth, Screen.fieldHeight);
+		barY = Screen.centerY;
 		drawBar(graphics, progress, false);
 	}
 
@@ -91,25 +91,25 @@ public final class LoadingScreen implements SharedValues, Constants, GameSetting
 		int subtitleHeight = images[1].getHeight();
 		int total = titleHeight + images[4].getHeight() + (subtitleHeight << 1);
 		int gap;
-		int y = (gap = (Gfx.screenHeight - total) / 5) << 1;
+		int y = (gap = (Screen.height - total) / 5) << 1;
 
-		Gfx.drawImage(graphics, images[0], Gfx.centerX, y, 17);
+		Screen.drawImage(graphics, images[0], Screen.centerX, y, 17);
 		int y2 = y + (titleHeight + gap);
-		Gfx.drawImage(graphics, images[1], Gfx.centerX, y2, 17);
+		Screen.drawImage(graphics, images[1], Screen.centerX, y2, 17);
 		barY = y2 + (subtitleHeight + (gap << 1));
 
 		if (glowIndex != -1) {
-			Glow.tileImage(graphics, Glow.glowImages[glowIndex], Gfx.screenWidth, Gfx.screenHeight);
+			MenuDecor.tileImage(graphics, MenuDecor.glowImages[glowIndex], Screen.width, Screen.height);
 		}
 
 		drawBar(graphics, progress, false);
 	}
 
 	private static void drawBar(Graphics graphics, int progress, boolean animated) {
-		int startX = Gfx.centerX - barWidth / 2;
+		int startX = Screen.centerX - barWidth / 2;
 		
 		for (int offset = 0; offset < barWidth; offset = offset + images[4].getWidth()) {
-			Gfx.drawImage(graphics, images[4], startX + offset, barY, 6);
+			Screen.drawImage(graphics, images[4], startX + offset, barY, 6);
 		}
 
 		int filled = barWidth * progress / 100;
@@ -120,50 +120,50 @@ public final class LoadingScreen implements SharedValues, Constants, GameSetting
 			imageIndex = frames[animFrame / 3 % frames.length];
 		}
 
-		graphics.setClip(startX, 0, filled, Gfx.screenHeight);
+		graphics.setClip(startX, 0, filled, Screen.height);
 		
 		for (int offset = 0; offset < filled; offset = offset + images[imageIndex].getWidth()) {
-			Gfx.drawImage(graphics, images[imageIndex], startX + offset, barY - 2, 6);
+			Screen.drawImage(graphics, images[imageIndex], startX + offset, barY - 2, 6);
 		}
 
-		graphics.setClip(0, 0, Gfx.screenWidth, Gfx.screenHeight);
-		Gfx.drawImage(graphics, images[2], startX + 15, barY, 10);
-		Gfx.drawImage(graphics, images[3], startX + barWidth - 15, barY, 6);
+		graphics.setClip(0, 0, Screen.width, Screen.height);
+		Screen.drawImage(graphics, images[2], startX + 15, barY, 10);
+		Screen.drawImage(graphics, images[3], startX + barWidth - 15, barY, 6);
 	}
 
 	static void drawScroller(Graphics graphics, int progress, boolean animated, int glowIndex) {
 		try {
-			barWidth = Gfx.screenWidth / 8 * 5;
+			barWidth = Screen.width / 8 * 5;
 			int width;
-			int min = Math.min((width = images[8].getWidth()) + animFrame / 3, Gfx.screenWidth - width);
+			int min = Math.min((width = images[8].getWidth()) + animFrame / 3, Screen.width - width);
 			animFrame++;
 			int wobble = MathUtil.wave(6, animFrame / 6);
 
 			graphics.setColor(7486682);
-			graphics.fillRect(0, 0, Gfx.screenWidth, 47);
+			graphics.fillRect(0, 0, Screen.width, 47);
 
-			Gfx.drawImage(graphics, images[6], Gfx.centerX, 47, 17);
+			Screen.drawImage(graphics, images[6], Screen.centerX, 47, 17);
 			int rowY = 47 + images[6].getHeight();
 
 			int rowImageWidth = images[7].getWidth();
 			int[] rowOffsets = {};
 
 			graphics.setColor(479600);
-			graphics.fillRect(0, rowY, Gfx.screenWidth, Gfx.screenHeight);
+			graphics.fillRect(0, rowY, Screen.width, Screen.height);
 			rowY -= 10;
 
 			for (int idx = 0; idx < rowOffsets.length; idx++) {
 				try {
 					int offset = MathUtil.wave(3, Math.abs(animFrame + rowOffsets[idx]) / 18);
-					Gfx.drawImage(graphics, images[7], rowOffsets[idx] + offset, rowY + offset, 20);
-					Gfx.drawImage(graphics, images[7], rowOffsets[idx] + offset + rowImageWidth, rowY + offset, 20);
-					Gfx.drawImage(graphics, images[7], rowOffsets[idx] + offset + (rowImageWidth << 1), rowY + offset, 20);
+					Screen.drawImage(graphics, images[7], rowOffsets[idx] + offset, rowY + offset, 20);
+					Screen.drawImage(graphics, images[7], rowOffsets[idx] + offset + rowImageWidth, rowY + offset, 20);
+					Screen.drawImage(graphics, images[7], rowOffsets[idx] + offset + (rowImageWidth << 1), rowY + offset, 20);
 
 					if (idx == 0) {
-						Gfx.drawImage(graphics, images[8], min, rowY + wobble - 8, 3);
+						Screen.drawImage(graphics, images[8], min, rowY + wobble - 8, 3);
 					}
 
-					if ((rowY += images[7].getHeight() / 4 * 3) > Gfx.viewHeight) {
+					if ((rowY += images[7].getHeight() / 4 * 3) > Screen.fieldHeight) {
 						break;
 					}
 				} catch (Exception e) {
@@ -171,7 +171,7 @@ public final class LoadingScreen implements SharedValues, Constants, GameSetting
 			}
 
 			if (glowIndex != -1) {
-				Glow.tileImage(graphics, Glow.glowImages[glowIndex], Gfx.screenWidth, Gfx.screenHeight);
+				MenuDecor.tileImage(graphics, MenuDecor.glowImages[glowIndex], Screen.width, Screen.height);
 			}
 
 			drawBar(graphics, progress, animated);

@@ -35,19 +35,19 @@ public final class PagedGrid implements Constants {
 		PagedGrid.centerX = newCenterX;
 		PagedGrid.centerY = newCenterY;
 		PagedGrid.width = 2
-			+ Menu.imageWidth(PagedGrid.leftMargin)
+			+ Screen.spriteWidth(PagedGrid.leftMargin)
 			+ PagedGrid.cols * PagedGrid.cellWidth
 			+ (PagedGrid.cols - 1) * 25
 			+ 2
-			+ Menu.imageWidth(PagedGrid.rightMargin);
-		PagedGrid.width = Math.min(PagedGrid.width, Menu.maxWidth);
+			+ Screen.spriteWidth(PagedGrid.rightMargin);
+		PagedGrid.width = Math.min(PagedGrid.width, DisplayInfo.width);
 		PagedGrid.height = 4
-			+ Menu.imageHeight(PagedGrid.topMargin)
+			+ Screen.spriteHeight(PagedGrid.topMargin)
 			+ PagedGrid.rows * PagedGrid.cellHeight
 			+ (PagedGrid.rows - 1) * 20
 			+ 4
-			+ Menu.imageHeight(PagedGrid.bottomMargin);
-		PagedGrid.height = Math.min(PagedGrid.height, Menu.maxHeight);
+			+ Screen.spriteHeight(PagedGrid.bottomMargin);
+		PagedGrid.height = Math.min(PagedGrid.height, DisplayInfo.height);
 		PagedGrid.left = newCenterX - PagedGrid.width / 2;
 		PagedGrid.top = newCenterY - PagedGrid.height / 2;
 		if (PagedGrid.rows % 2 == 0) {
@@ -81,19 +81,19 @@ public final class PagedGrid implements Constants {
 		}
 
 		if (PagedGrid.rows % 2 == 0) {
-			Menu.imageHeight(PagedGrid.topMargin);
-			Menu.imageHeight(PagedGrid.topMargin);
+			Screen.spriteHeight(PagedGrid.topMargin);
+			Screen.spriteHeight(PagedGrid.topMargin);
 		} else {
-			Menu.imageHeight(PagedGrid.topMargin);
-			Menu.imageHeight(PagedGrid.topMargin);
+			Screen.spriteHeight(PagedGrid.topMargin);
+			Screen.spriteHeight(PagedGrid.topMargin);
 		}
 
 		if (PagedGrid.cols % 2 == 0) {
-			Menu.imageWidth(PagedGrid.topMargin);
-			Menu.imageWidth(PagedGrid.topMargin);
+			Screen.spriteWidth(PagedGrid.topMargin);
+			Screen.spriteWidth(PagedGrid.topMargin);
 		} else {
-			Menu.imageWidth(PagedGrid.topMargin);
-			Menu.imageWidth(PagedGrid.topMargin);
+			Screen.spriteWidth(PagedGrid.topMargin);
+			Screen.spriteWidth(PagedGrid.topMargin);
 		}
 
 		PagedGrid.pageX = 0;

@@ -57,7 +57,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 								secondaryActive[slot] = true;
 								secondarySprite[slot] = secondary;
 								if (spriteId[index] == 613) {
-									secondaryX[slot] = x[index] + (Gfx.spriteWidth(613) << 13);
+									secondaryX[slot] = x[index] + (Screen.spriteWidth(613) << 13);
 									secondaryY[slot] = y[index];
 								} else {
 									secondaryX[slot] = x[index];
@@ -79,13 +79,13 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 	}
 
 	public static void update() {
-		int areaW = Gfx.viewWidth;
-		int areaH = Gfx.viewHeight;
-		int areaD = Gfx.centerY;
-		if (Gfx.screenWidth > Gfx.screenHeight) {
-			areaW = Gfx.viewHeight;
-			areaH = Gfx.viewWidth;
-			areaD = Gfx.centerX;
+		int areaW = Screen.fieldWidth;
+		int areaH = Screen.fieldHeight;
+		int areaD = Screen.centerY;
+		if (Screen.width > Screen.height) {
+			areaW = Screen.fieldHeight;
+			areaH = Screen.fieldWidth;
+			areaD = Screen.centerX;
 		}
 		int scaledH = areaH << 14;
 
@@ -95,7 +95,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 				int margin = 16384 * (areaH / 10);
 				int lowerLimit = scaledH - margin;
 
-				if ("".charAt(Game.getLevelType()) == 3 && y[idx] >= Game.getPosY() << 14 && !Game.hasActiveUnits()) {
+				if ("".charAt(Battle.getLevelType()) == 3 && y[idx] >= Battle.getPosY() << 14 && !Battle.hasActiveUnits()) {
 					secondaryVelocityY[linkedIndex[idx]] = 0;
 					secondaryVelocityX[linkedIndex[idx]] = -65536;
 				}
@@ -113,8 +113,8 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 						velocityY[idx] = 32768;
 					}
 				} else if (!Collision.overlaps(0, 0, areaW, areaH,
-					Fixed.toInt(x[idx]), Fixed.toInt(y[idx]),
-					Gfx.spriteWidth(spriteId[idx]), Gfx.spriteHeight(spriteId[idx]))) {
+					MathUtil.toInt(x[idx]), MathUtil.toInt(y[idx]),
+					Screen.spriteWidth(spriteId[idx]), Screen.spriteHeight(spriteId[idx]))) {
 					active[idx] = false;
 				}
 
@@ -128,17 +128,17 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 				secondaryX[idx] += secondaryVelocityX[idx];
 				secondaryY[idx] += secondaryVelocityY[idx];
 
-				int px = Fixed.toInt(secondaryX[idx]);
-				int py = Fixed.toInt(secondaryY[idx]);
-				int sw = Gfx.spriteWidth(secondarySprite[idx]);
-				int sh = Gfx.spriteHeight(secondarySprite[idx]);
-				int width = Player.sprites[0].getWidth();
-				int height = Player.sprites[0].getHeight();
+				int px = MathUtil.toInt(secondaryX[idx]);
+				int py = MathUtil.toInt(secondaryY[idx]);
+				int sw = Screen.spriteWidth(secondarySprite[idx]);
+				int sh = Screen.spriteHeight(secondarySprite[idx]);
+				int width = SceneRenderer3.sprites[0].getWidth();
+				int height = SceneRenderer3.sprites[0].getHeight();
 				int hw = (width << 1) / 3;
 				int hh = (height << 1) / 3;
 
-				if (Collision.overlaps(px, py, sw, sh, Game.getPosX() - hw / 2, Game.getPosY() - hh / 2, hw, hh)) {
-					if ("".charAt(Game.getLevelType()) == 3) {
+				if (Collision.intersects(px, py, sw, sh, Battle.getPosX() - hw / 2, Battle.getPosY() - hh / 2, hw, hh)) {
+					if ("".charAt(Battle.getLevelType()) == 3) {
 						Health.damage(2);
 					}
 					secondaryActive[idx] = false;
@@ -152,7 +152,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 	}
 
 	public static void render(Graphics graphics, int offsetX, int offsetY) {
-		if (Game.isFinished()) {
+		if (Battle.isFinished()) {
 			return;
 		}
 
@@ -163,12 +163,12 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 				}
 
 				int sprite = spriteId[idx];
-				int sw = Gfx.spriteWidth(sprite);
-				int sh = Gfx.spriteHeight(sprite);
-				int left = Fixed.toInt(x[idx]) - sw / 2;
-				int top = Fixed.toInt(y[idx]) - sh / 2;
-				SpriteDrawer.setClip(graphics, left + offsetX, top + offsetY, sw, sh);
-				SpriteDrawer.draw(graphics, sprite, left + offsetX, top + offsetY, 20);
+				int sw = Screen.spriteWidth(sprite);
+				int sh = Screen.spriteHeight(sprite);
+				int left = MathUtil.toInt(x[idx]) - sw / 2;
+				int top = MathUtil.toInt(y[idx]) - sh / 2;
+				DisplayInfo.setClip(graphics, left + offsetX, top + offsetY, sw, sh);
+				DisplayInfo.drawImage(graphics, sprite, left + offsetX, top + offsetY, 20);
 
 				if (spriteId[idx] == 613) {
 					renderLinked(graphics, offsetX, offsetY, idx);
@@ -178,57 +178,57 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 	}
 
 	private static void renderLinked(Graphics graphics, int offsetX, int offsetY, int index) {
-		if (Game.isFinished()) {
+		if (Battle.isFinished()) {
 			return;
 		}
 
 		int linked;
 		if ((linked = linkedIndex[index]) >= 0 && secondaryActive[linked]) {
 			int sprite = secondarySprite[linked];
-			int sw = Gfx.spriteWidth(sprite);
-			int sh = Gfx.spriteHeight(sprite);
-			int left = Fixed.toInt(secondaryX[linked]) - sw / 2;
+			int sw = Screen.spriteWidth(sprite);
+			int sh = Screen.spriteHeight(sprite);
+			int left = MathUtil.toInt(secondaryX[linked]) - sw / 2;
 			if (sprite == 35) {
 				left -= sw / 4;
 			}
 
-			int top = Fixed.toInt(secondaryY[linked]) - sh / 2;
-			SpriteDrawer.setClip(graphics, left + offsetX, top + offsetY, sw, sh);
-			SpriteDrawer.draw(graphics, sprite, left + offsetX, top + offsetY, 20);
+			int top = MathUtil.toInt(secondaryY[linked]) - sh / 2;
+			DisplayInfo.setClip(graphics, left + offsetX, top + offsetY, sw, sh);
+			DisplayInfo.drawImage(graphics, sprite, left + offsetX, top + offsetY, 20);
 		}
 	}
 
 	public static boolean checkTap(int tapX, int tapY) {
-		if (Game.active) {
+		if (Battle.active) {
 			int hit = 0;
 			for (int idx = 0; idx < 12; idx++) {
-				if (active[idx] && "".charAt(Game.getLevelType()) != 2) {
+				if (active[idx] && "".charAt(Battle.getLevelType()) != 2) {
 					int sprite = spriteId[idx];
-					int sw = Gfx.spriteWidth(sprite) << 14;
-					int sh = Gfx.spriteHeight(sprite) << 14;
+					int sw = Screen.spriteWidth(sprite) << 14;
+					int sh = Screen.spriteHeight(sprite) << 14;
 
 					if (Collision.overlaps(tapX, tapY, 147456, 147456, x[idx] - sw / 2, y[idx] - sh / 2, sw, sh)) {
 						int linked = linkedIndex[idx];
-						if ("".charAt(Game.getLevelType()) == 1 && linked >= 0) {
+						if ("".charAt(Battle.getLevelType()) == 1 && linked >= 0) {
 							Health.heal();
-							Score.add(50);
+							HighScores.addScore(50);
 							hit = 1;
 						}
 
-						int cx = Fixed.toEffectCoord(x[idx]);
-						int cy = Fixed.toEffectCoord(y[idx]);
-						if ("".charAt(Game.getLevelType()) == 1) {
-							Particles.spawn(21, cx, cy, 0, 0);
-						} else if ("".charAt(Game.getLevelType()) == 0) {
+						int cx = MathUtil.round(x[idx]);
+						int cy = MathUtil.round(y[idx]);
+						if ("".charAt(Battle.getLevelType()) == 1) {
+							Effects2.spawn(21, cx, cy, 0, 0);
+						} else if ("".charAt(Battle.getLevelType()) == 0) {
 							if (sprite == 553) {
-								Game.comboState++;
-								Particles.spawn(14, Fixed.toEffectCoord(x[idx]), Fixed.toEffectCoord(y[idx]), 0, 0);
+								Battle.comboState++;
+								Effects2.spawn(14, MathUtil.round(x[idx]), MathUtil.round(y[idx]), 0, 0);
 							} else if (sprite == 552) {
-								Game.comboState++;
-								Particles.spawn(16, Fixed.toEffectCoord(x[idx]), Fixed.toEffectCoord(y[idx]), 0, 0);
+								Battle.comboState++;
+								Effects2.spawn(16, MathUtil.round(x[idx]), MathUtil.round(y[idx]), 0, 0);
 							}
-						} else if ("".charAt(Game.getLevelType()) == 3) {
-							Particles.spawn(16, Fixed.toEffectCoord(x[idx]), Fixed.toEffectCoord(y[idx]), 0, 0);
+						} else if ("".charAt(Battle.getLevelType()) == 3) {
+							Effects2.spawn(16, MathUtil.round(x[idx]), MathUtil.round(y[idx]), 0, 0);
 						}
 
 						active[idx] = false;
@@ -236,7 +236,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 							secondaryActive[linked] = false;
 						}
 						if (hit == 0) {
-							Score.add(40);
+							HighScores.addScore(40);
 						}
 						return true;
 					}
@@ -250,16 +250,16 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 		for (int idx = 0; idx < 12; idx++) {
 			if (active[idx]) {
 				int sprite = spriteId[idx];
-				int sw = Gfx.spriteWidth(sprite) << 14;
-				int sh = Gfx.spriteHeight(sprite) << 14;
+				int sw = Screen.spriteWidth(sprite) << 14;
+				int sh = Screen.spriteHeight(sprite) << 14;
 				int left = x[idx] - sw / 2;
 				int top = y[idx] - sh / 2;
 
-				if (Collision.segmentHitsRect(left, top, sw, sh, left, top, Fixed.fromInt(px), Fixed.fromInt(py), false, true)) {
+				if (Collision.clipLine(left, top, sw, sh, left, top, MathUtil.toFixed(px), MathUtil.toFixed(py), false, true)) {
 					int dx = Collision.hitPoint[0] - px;
 					int dy = Collision.hitPoint[1] - py;
 					if (dx * dx + dy * dy <= 3600) {
-						if ("".charAt(Game.getLevelType()) == 2) {
+						if ("".charAt(Battle.getLevelType()) == 2) {
 							if (velocityY[idx] < 0) {
 								deactivateLinkedTo(idx);
 							} else {
@@ -275,7 +275,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 	}
 
 	private static void deactivateLinkedTo(int index) {
-		if ("".charAt(Game.getLevelType()) == 2) {
+		if ("".charAt(Battle.getLevelType()) == 2) {
 			for (int other = 0; other < 12; other++) {
 				if (velocityY[other] == index) {
 					active[other] = false;
@@ -285,7 +285,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 	}
 
 	public static boolean isAnyActive() {
-		if (Game.active) {
+		if (Battle.active) {
 			for (int i = 0; i < 12; i++) {
 				if (active[i]) {
 					return true;
@@ -297,7 +297,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 
 	public static int minY() {
 		int result = 0;
-		if (Game.active) {
+		if (Battle.active) {
 			for (int idx = 0; idx < 12; idx++) {
 				if (active[idx]) {
 					int cy = y[idx];
@@ -313,7 +313,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 	}
 
 	public static boolean hasSpecialA() {
-		if ("".charAt(Game.levelType) == 0) {
+		if ("".charAt(Battle.levelType) == 0) {
 			for (int i = 0; i < 12; i++) {
 				if (active[i] && spriteId[i] == 553) {
 					return true;
@@ -324,7 +324,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 	}
 
 	public static boolean hasSpecialB() {
-		if ("".charAt(Game.levelType) == 0) {
+		if ("".charAt(Battle.levelType) == 0) {
 			for (int i = 0; i < 12; i++) {
 				if (active[i] && spriteId[i] == 552) {
 					return true;

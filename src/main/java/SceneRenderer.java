@@ -59,7 +59,7 @@ public final class SceneRenderer implements GameConstants, Renderable, GameRende
             Graphics slotGraphics = screenGraphics;
             DisplayInfo.setClip(screenGraphics, 0, 0, DisplayInfo.width, DisplayInfo.height);
             int y = ((DisplayInfo.height - GameScreen.totalWidth) / 2) + (DisplayInfo.imageHeight(118) / 2);
-            int menu = GameState.extendedMenu ? 5 : 3;
+            int menu = GameState.moreGamesEnabled ? 5 : 3;
             int slotCount = GameState.slotCount(menu);
 
             for (int slot = 0; slot < slotCount; slot++) {
@@ -155,10 +155,10 @@ public final class SceneRenderer implements GameConstants, Renderable, GameRende
                 int ctrY = sy;
                 int ctrX = sx;
                 Graphics glyphGraphics = screenGraphics;
-                short glyph = (short) "".charAt(40);
-                int span = SpriteAnimation.frameWidth(40);
-                int tileH = SpriteAnimation.frameHeight(40);
-                int offset = SpriteAnimation.frameIndex(40, frame) * span;
+                short glyph = (short) "\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u00bd\u0212\u0288\u0112\u006f\u0227\u0272\u02b6\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7".charAt(40);
+                int span = TileDrawer.tileSpan(40);
+                int tileH = TileDrawer.tileHeight(40);
+                int offset = TileDrawer.frameIndex(40, frame) * span;
                 int left = ctrX - span / 2;
                 int top = ctrY - tileH / 2;
                 // the animation strip is clipped to one frame, rotated with the display
@@ -211,7 +211,7 @@ public final class SceneRenderer implements GameConstants, Renderable, GameRende
                             drawIconButton(cellGraphics, cellX, cellY, PagedGrid.cellWidth, 349, 325, 423);
                         }
                         TextTable.drawNumber(cellGraphics, col * PagedGrid.totalRows + (row + 1), cellX, cellY - FontMetrics.lineHeight(24) / 2 - 3, 24, false);
-                        if (col >= MenuController.maxIndex / 10) {
+                        if (col >= GameController.maxIndex / 10) {
                             DisplayInfo.drawImage(cellGraphics, 152, cellX, cellY, 3);
                         }
                     }
@@ -243,7 +243,7 @@ public final class SceneRenderer implements GameConstants, Renderable, GameRende
             DisplayInfo.setClip(gridGraphics, clipX, clipY, clipWidth, clipHeight);
             int cellIndex = GameScreen.cellForIndex(PagedGrid.index);
             DisplayInfo.imageHeight(628);
-            TextTable.drawText(panelGraphics, MenuController.getSymbolChar(cellIndex), DisplayInfo.centerX, DisplayInfo.height - (DisplayInfo.height - GameScreen.layoutY) / 2 + 17, 0, 2);
+            TextTable.drawText(panelGraphics, GameController.getSymbolChar(cellIndex), DisplayInfo.centerX, DisplayInfo.height - (DisplayInfo.height - GameScreen.layoutY) / 2 + 17, 0, 2);
             return true;
         } else if (screenType == 4) {
             graphics.setClip(0, 0, Screen.width, Screen.height);
@@ -259,8 +259,8 @@ public final class SceneRenderer implements GameConstants, Renderable, GameRende
             graphics.setClip(GameScreen.clipX, GameScreen.clipY, GameScreen.clipWidth, GameScreen.clipHeight);
             for (int label = 0; label < 2; label++) {
                 int index;
-                if ((index = ButtonBar.labelIds[label]) != -1) {
-                    char ch = "".charAt(index);
+                if ((index = ButtonBar.buttons[label]) != -1) {
+                    char ch = "\u02b8\u02b8\u02b8\u02b8".charAt(index);
                     int y = DisplayInfo.height - Screen.spriteHeight(ch) / 2;
                     int x = 0;
                     if ((DisplayInfo.orientation & 1) != 0 && "\u0001\u0001\u0001\u0001".charAt(index) == '\0' || (DisplayInfo.orientation & 2) != 0 && "\u0001\u0001\u0001\u0001".charAt(index) == '\0' || (DisplayInfo.orientation & 4) != 0 && "\0\0\0\0".charAt(index) == '\0') {
@@ -284,7 +284,7 @@ public final class SceneRenderer implements GameConstants, Renderable, GameRende
                         }
                     }
                     if (ButtonBar.labelsVisible) {
-                        DisplayInfo.drawImage(graphics, "".charAt(index), x, y, 3);
+                        DisplayInfo.drawImage(graphics, "\u02b8\u02b8\u02b8\u02b8".charAt(index), x, y, 3);
                     }
                 }
             }
@@ -313,11 +313,11 @@ public final class SceneRenderer implements GameConstants, Renderable, GameRende
             DisplayInfo.drawImage(graphics, 525, DisplayInfo.width, panelY - DisplayInfo.imageHeight(383), 40);
         }
         if (DisplayInfo.isPortrait()) {
-            DisplayInfo.drawImage(graphics, 50, "".charAt(0), "".charAt(1), 20);
-            DisplayInfo.drawImage(graphics, 51, "".charAt(2), "".charAt(3), 20);
+            DisplayInfo.drawImage(graphics, 50, "\u0000\u0000\u0000\u0000".charAt(0), "\u0000\u0000\u0000\u0000".charAt(1), 20);
+            DisplayInfo.drawImage(graphics, 51, "\u0000\u0000\u0000\u0000".charAt(2), "\u0000\u0000\u0000\u0000".charAt(3), 20);
         } else {
-            DisplayInfo.drawImage(graphics, 50, "".charAt(0), "".charAt(1), 20);
-            DisplayInfo.drawImage(graphics, 51, "".charAt(2), "".charAt(3), 20);
+            DisplayInfo.drawImage(graphics, 50, "\u0000\u0000\u0000\u0000".charAt(0), "\u0000\u0000\u0000\u0000".charAt(1), 20);
+            DisplayInfo.drawImage(graphics, 51, "\u0000\u0000\u0000\u0000".charAt(2), "\u0000\u0000\u0000\u0000".charAt(3), 20);
         }
         Graphics frameGraphics = graphics;
         int left = (DisplayInfo.width - GameScreen.viewWidth) / 2;

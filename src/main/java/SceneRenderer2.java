@@ -47,7 +47,7 @@ public final class SceneRenderer2
 			DataInputStream	in;
 			
 			in=new DataInputStream(
-				Screen.midlet.getClass().getResourceAsStream(""));
+				Game.instance.getClass().getResourceAsStream("/levels.dat"));
 			in.skipBytes(resourceOffsets[id]);
 			
 			if(in.read()==0)
@@ -108,8 +108,8 @@ public final class SceneRenderer2
 										{
 											if(movementType==1)
 											{
-												Player.posX=posX+28;
-												Player.posY=posY+28
+												Player.x=posX+28;
+												Player.y=posY+28
 													+5;
 											}
 											else if(movementType==0)
@@ -465,7 +465,7 @@ public final class SceneRenderer2
 				frame=Image.createImage(
 					Game.instance.getClass().getResourceAsStream(path2));
 			}
-			GraphicsUtil.drawImage(buffer,frame,0,0,Graphics.TOP|Graphics.LEFT);
+			DisplayInfo.drawImage(buffer,frame,0,0,Graphics.TOP|Graphics.LEFT);
 			System.gc();
 		}
 		catch(IOException e)

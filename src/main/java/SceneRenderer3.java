@@ -75,8 +75,8 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
             }
             drawSlots(unitGraphics, unitX, layerY, false);
             drawUnits(unitGraphics, unitX, layerY, false);
-            SceneRenderer2.drawLayer(unitGraphics, 6, unitX, layerY);
-            SceneRenderer2.drawLayer(unitGraphics, 8, unitX, layerY);
+            SceneRenderer2.drawSection(unitGraphics, 6, unitX, layerY);
+            SceneRenderer2.drawSection(unitGraphics, 8, unitX, layerY);
             drawSlots(unitGraphics, unitX, layerY, true);
             Graphics markerGraphics = unitGraphics;
             for (int j = 0; j < 150; ++j) {
@@ -94,13 +94,13 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                         Vector.normalize(markerX - (Player.x + layerX) << 14, markerY - (Player.y + unitY) << 14);
                         final int shiftX = MathUtil.toInt(Vector.dirX * 6);
                         final int shiftY = MathUtil.toInt(Vector.dirY * 6);
-                        final int arrowHeight = Screen.frameHeight(619);
-                        final int arrowWidth = Screen.frameWidth(619) / 4;
+                        final int arrowHeight = Screen.spriteHeight(619);
+                        final int arrowWidth = Screen.spriteWidth(619) / 4;
                         final int arrowX = markerX - (arrowWidth >> 1) - shiftX;
                         final int arrowY = markerY - (arrowHeight >> 1) - shiftY;
                         final int frameOffset = arrowWidth * GameState.cycleFrame(4, GameController.frameCount);
-                        GraphicsUtil.setClip(arrowGraphics, arrowX, arrowY, arrowWidth, arrowHeight);
-                        GraphicsUtil.drawFrame(arrowGraphics, 619, arrowX - frameOffset, arrowY, 20);
+                        DisplayInfo.setClip(arrowGraphics, arrowX, arrowY, arrowWidth, arrowHeight);
+                        DisplayInfo.drawImage(arrowGraphics, 619, arrowX - frameOffset, arrowY, 20);
                     } else if (Player.chargeTimer != 0 || Player.selectedUnit < 0 || Player.holdTimer <= 0 || Angles.team[j] != Angles.team[Player.selectedUnit] || Angles.groupOf(j) != Angles.groupOf(Player.selectedUnit)) {
                         if (Player.selectedUnit == j && Player.markTimer > 0) {
                             drawPickMarker(arrowGraphics, markerX, markerY, j);
@@ -125,10 +125,10 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                             final int cellX = unitX + MathUtil.toInt(cellPositions[cell << 1]);
                             final int cellY = layerY + MathUtil.toInt(cellPositions[(cell << 1) + 1]);
                             final int cellFrame = cellCounts[cell];
-                            final int cellWidth = Screen.frameWidth(346) / 7;
-                            final int cellHeight = Screen.frameHeight(346);
-                            GraphicsUtil.clipRect(cellGraphics, cellX - (cellWidth >> 1), cellY - (cellHeight >> 1), cellWidth, cellHeight);
-                            GraphicsUtil.drawFrame(cellGraphics, 346, cellX - (cellWidth >> 1) - cellFrame * cellWidth, cellY - (cellHeight >> 1), 20);
+                            final int cellWidth = Screen.spriteWidth(346) / 7;
+                            final int cellHeight = Screen.spriteHeight(346);
+                            DisplayInfo.clipRect(cellGraphics, cellX - (cellWidth >> 1), cellY - (cellHeight >> 1), cellWidth, cellHeight);
+                            DisplayInfo.drawImage(cellGraphics, 346, cellX - (cellWidth >> 1) - cellFrame * cellWidth, cellY - (cellHeight >> 1), 20);
                         }
                     }
                 }
@@ -164,7 +164,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                 final int tileSpan = TileDrawer.tileSpan(29);
                 final int tileHeight = TileDrawer.tileHeight(29);
                 final int halfBarWidth = tileSpan * 5 / 2;
-                final int levelHeight = Screen.frameHeight(Battle.getLevelSpeed());
+                final int levelHeight = Screen.spriteHeight(Battle.getLevelSpeed());
                 final int barLeft = anchorX - halfBarWidth;
                 int barTop = anchorY - levelHeight - tileHeight;
                 int tileX = barLeft + ((tileSpan << 2) + tileSpan / 2);
@@ -185,8 +185,8 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                 energyGraphics.setClip(0, 0, Screen.width, Screen.height);
                 Graphics unitsGraphics = battleGraphics;
                 final short unitFrames = (short)"".charAt(Battle.levelType);
-                final int unitWidth = Screen.frameWidth(Battle.sizeIndex) / unitFrames;
-                final int unitHeight = Screen.frameHeight(Battle.sizeIndex);
+                final int unitWidth = Screen.spriteWidth(Battle.sizeIndex) / unitFrames;
+                final int unitHeight = Screen.spriteHeight(Battle.sizeIndex);
                 final int halfWidth = unitWidth / 2;
                 final int halfHeight = unitHeight / 2;
                 for (int entry = 0; entry < Battle.units.length; entry += 6) {
@@ -196,8 +196,8 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                         final int centerY = MathUtil.toInt(Battle.units[entry + 2]) + layerY;
                         final int left = centerX - halfWidth;
                         final int top = centerY - halfHeight;
-                        GraphicsUtil.setClip(unitsGraphics, left, top, unitWidth, unitHeight);
-                        GraphicsUtil.drawFrame(unitsGraphics, Battle.sizeIndex, left - frameOffset, top, 20);
+                        DisplayInfo.setClip(unitsGraphics, left, top, unitWidth, unitHeight);
+                        DisplayInfo.drawImage(unitsGraphics, Battle.sizeIndex, left - frameOffset, top, 20);
                     }
                 }
                 if ("".charAt(Battle.getLevelType()) == '\u0004') {
@@ -220,7 +220,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                 }
             }
             Effects2.drawLayer(graphics, 1, battleX, unitY);
-            SceneRenderer2.drawLayer(graphics, 5, battleX, unitY);
+            SceneRenderer2.drawSection(graphics, 5, battleX, unitY);
             Banner.render(graphics, battleX, unitY);
             Graphics popupGraphics = graphics;
             if (SceneRenderer3.popupOffset > 0) {
@@ -251,16 +251,16 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
             final int trackWidth = AudioController.rightEdge() - AudioController.leftWidth();
             DisplayInfo.drawStretched(volumeGraphics, 18, AudioController.leftWidth(), 0, trackWidth, 20, true);
             DisplayInfo.drawFrame(volumeGraphics, 159, AudioController.barX + AudioController.barWidth() / 2, 4, 17);
-            DisplayInfo.setClip(volumeGraphics, AudioController.barX + DisplayInfo.frameWidth(483), 4, AudioController.level, AudioController.barHeight());
+            DisplayInfo.setClip(volumeGraphics, AudioController.barX + DisplayInfo.imageWidth(483), 4, AudioController.progress, AudioController.barHeight());
             DisplayInfo.drawFrame(volumeGraphics, 128, AudioController.barX + AudioController.barWidth() / 2, 4, 17);
-            if (AudioController.animating) {
+            if (AudioController.done) {
                 final Graphics stripeGraphics = volumeGraphics;
                 final int phase = GameController.frameCount % 10;
-                final int stripeWidth = DisplayInfo.frameWidth(81) / 10;
-                final int stripeHeight = DisplayInfo.frameHeight(81);
+                final int stripeWidth = DisplayInfo.imageWidth(81) / 10;
+                final int stripeHeight = DisplayInfo.imageHeight(81);
                 final int scroll = phase * stripeWidth;
-                int stripeCount = (AudioController.barWidth() - DisplayInfo.frameWidth(483) - DisplayInfo.frameWidth(516)) / stripeWidth + 1;
-                int stripeX = AudioController.barX + DisplayInfo.frameWidth(483);
+                int stripeCount = (AudioController.computeLimit() - DisplayInfo.imageWidth(483) - DisplayInfo.imageWidth(516)) / stripeWidth + 1;
+                int stripeX = AudioController.barX + DisplayInfo.imageWidth(483);
                 for (int stripe = 0; stripe < stripeCount; ++stripe) {
                     DisplayInfo.setClip(stripeGraphics, stripeX + stripe * stripeWidth, 4, stripeWidth, stripeHeight);
                     int frameValue;
@@ -273,14 +273,14 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                 }
             }
             DisplayInfo.setClip(volumeGraphics, AudioController.barX, 0, AudioController.barWidth(), AudioController.barHeight());
-            DisplayInfo.drawFrame(volumeGraphics, 257, AudioController.barX + DisplayInfo.frameWidth(483) + AudioController.labelOffset, 3, 20);
-            DisplayInfo.drawFrame(volumeGraphics, 690, AudioController.barRight - DisplayInfo.frameWidth(516) + AudioController.iconOffset, 0, 24);
-            if (AudioController.level > 0) {
-                DisplayInfo.drawFrame(volumeGraphics, 437, AudioController.markerX, 4, 17);
+            DisplayInfo.drawImage(volumeGraphics, 257, AudioController.barX + DisplayInfo.imageWidth(483) + AudioController.labelOffset, 3, 20);
+            DisplayInfo.drawImage(volumeGraphics, 690, AudioController.barRight - DisplayInfo.imageWidth(516) + AudioController.iconOffset, 0, 24);
+            if (AudioController.progress > 0) {
+                DisplayInfo.drawImage(volumeGraphics, 437, AudioController.pos, 4, 17);
             }
-            DisplayInfo.drawFrame(volumeGraphics, 689, AudioController.barX + DisplayInfo.frameWidth(483) - 11, 0, 20);
+            DisplayInfo.drawImage(volumeGraphics, 689, AudioController.barX + DisplayInfo.imageWidth(483) - 11, 0, 20);
             DisplayInfo.drawFrame(volumeGraphics, 483, AudioController.barX, 0, 20);
-            DisplayInfo.drawFrame(volumeGraphics, 421, AudioController.barRight - DisplayInfo.frameWidth(516) + 8, 0, 24);
+            DisplayInfo.drawImage(volumeGraphics, 421, AudioController.barRight - DisplayInfo.imageWidth(516) + 8, 0, 24);
             DisplayInfo.drawFrame(volumeGraphics, 516, AudioController.barRight, 0, 24);
             DisplayInfo.setClip(volumeGraphics, volumeClipX, volumeClipY, volumeClipWidth, volumeClipHeight);
             Graphics livesGraphics = hudGraphics;
@@ -291,14 +291,14 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
             DisplayInfo.setClip(livesGraphics, 0, 0, AudioController.leftWidth(), AudioController.barHeight());
             DisplayInfo.drawFrame(livesGraphics, 151, 0, 0, 20);
             int drawX = 0;
-            drawX += DisplayInfo.frameWidth(151);
+            drawX += DisplayInfo.imageWidth(151);
             for (int part = 0; part < 5; ++part) {
                 DisplayInfo.drawFrame(livesGraphics, 229, drawX, 0, 20);
-                drawX += DisplayInfo.frameWidth(229);
+                drawX += DisplayInfo.imageWidth(229);
             }
             DisplayInfo.drawFrame(livesGraphics, 420, drawX, 0, 20);
             DisplayInfo.setClip(livesGraphics, livesClipX, livesClipY, livesClipWidth, livesClipHeight);
-            final int score = ScoreKeeper.score;
+            final int score = HighScores.bestScore;
             Graphics scoreGraphics = hudGraphics;
             if (score <= 9999999) {
                 DisplayInfo.setClip(scoreGraphics, 0, 0, Screen.width, Screen.height);
@@ -306,11 +306,11 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                 AudioController.digits.append(String.valueOf(score));
                 int digitIndex = AudioController.digits.length() - 1;
                 for (int position = 6; position >= 0 && digitIndex >= 0; --position, --digitIndex) {
-                    final char digitX = "".charAt(position << 1);
+                    final char digitX = "\u0004\u0000\u000f\u0000\u001a\u0000\u0025\u0000\u0030\u0000\u003b\u0000\u0046\u0000".charAt(position << 1);
                     AudioController.digits.charAt(digitIndex);
                     DisplayInfo.setClip(scoreGraphics, digitX, 2, 11, 16);
                     DisplayInfo.drawFrame(scoreGraphics, 498, digitX, AudioController.digitOffsets[position], 20);
-                    DisplayInfo.drawFrame(scoreGraphics, 498, digitX, AudioController.digitOffsets[position] + Screen.frameHeight(498), 20);
+                    DisplayInfo.drawImage(scoreGraphics, 498, digitX, AudioController.phases[position] + Screen.spriteHeight(498), 20);
                 }
             }
             DisplayInfo.setClip(hudGraphics, outerClipX, outerClipY, outerClipWidth, outerClipHeight);
@@ -388,12 +388,12 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
             }
             else if (Player.chargeTimer == 0 && Player.selectedUnit >= 0 && Player.holdTimer > 0 && Angles.team[unit] == Angles.team[Player.selectedUnit] && Angles.groupOf(unit) == Angles.groupOf(Player.selectedUnit)) {
                 final int team = Angles.team[unit];
-                final int glowSize = Screen.frameHeight(GameConstants.selectionGlowIds[team]);
-                final int glowOffset = glowSize * GameState.cycleFrame(Screen.frameWidth(GameConstants.selectionGlowIds[team]) / glowSize, GameController.frameCount / 3);
+                final int glowSize = Screen.spriteHeight(GameConstants.pickCodes[team]);
+                final int glowOffset = glowSize * GameState.cycle(Screen.spriteWidth(GameConstants.pickCodes[team]) / glowSize, GameController.frameCount / 3);
                 final int glowX = x - (glowSize >> 1);
                 final int glowY = y - (glowSize >> 1);
-                GraphicsUtil.setClip(graphics, glowX, glowY, glowSize, glowSize);
-                GraphicsUtil.drawFrame(graphics, GameConstants.selectionGlowIds[team], glowX - glowOffset, glowY, 20);
+                DisplayInfo.setClip(graphics, glowX, glowY, glowSize, glowSize);
+                DisplayInfo.drawImage(graphics, GameConstants.pickCodes[team], glowX - glowOffset, glowY, 20);
                 if (icon != -1) {
                     drawUnitIcon(graphics, x, y, unit, icon);
                 }
@@ -449,32 +449,32 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
         final int left = x - halfWidth;
         final int top = y - (halfHeight - 2);
         if (mirrored) {
-            GraphicsUtil.setClip(g, left, top, width, height);
-            GraphicsUtil.drawMirrored(g, image, left, top);
+            DisplayInfo.setClip(g, left, top, width, height);
+            DisplayInfo.drawMirrored(g, image, left, top);
         }
         else {
-            GraphicsUtil.setClip(g, left, top, width, height);
-            GraphicsUtil.drawImage(g, image, left, top, 20);
+            DisplayInfo.setClip(g, left, top, width, height);
+            DisplayInfo.drawImage(g, image, left, top, 20);
         }
     }
 
     private static void drawPickMarker(final Graphics graphics, final int x, final int y, final int unit) {
-        final int size = Screen.frameHeight(432);
+        final int size = Screen.spriteHeight(432);
         final int top = y - (size >> 1);
         final int left = x - (size >> 1);
-        GraphicsUtil.setClip(graphics, left, top, size, size);
-        GraphicsUtil.drawFrame(graphics, GameConstants.pickCodesAlt[Angles.team[unit]], left - size, top, 20);
+        DisplayInfo.setClip(graphics, left, top, size, size);
+        DisplayInfo.drawImage(graphics, GameConstants.pickCodesAlt[Angles.team[unit]], left - size, top, 20);
     }
 
     private static void drawPopup(final Graphics graphics, final int x, final int y, final int icon, final int team, final int step) {
         if (step < SceneRenderer3.frameScales.length) {
-            final int size = Screen.frameHeight(432);
+            final int size = Screen.spriteHeight(432);
             final int scaleOffset = SceneRenderer3.frameScales[step] * size;
             if (team != -1) {
-                GraphicsUtil.drawFrameRegion(graphics, GameConstants.pickCodesAlt[team], x, y, size, size, scaleOffset);
+                DisplayInfo.drawFrameRegion(graphics, GameConstants.pickCodesAlt[team], x, y, size, size, scaleOffset);
             }
             if (step < SceneRenderer3.frameOffsets.length) {
-                final int iconSize = Screen.frameHeight(GameConstants.itemIds[icon]);
+                final int iconSize = Screen.spriteHeight(GameConstants.itemIds[icon]);
                 final int top = y - (iconSize >> 1);
                 final int left = x - (iconSize >> 1);
                 final int offset = Math.abs(SceneRenderer3.frameOffsets[step] * iconSize);
@@ -483,7 +483,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                     TileDrawer.drawTileFrame(graphics, GameConstants.levelIds[icon], x, y, 0);
                 }
                 else {
-                    GraphicsUtil.drawFrameRegion(graphics, GameConstants.itemIds[icon], x, y, iconSize, iconSize, offset);
+                    DisplayInfo.drawFrameRegion(graphics, GameConstants.itemIds[icon], x, y, iconSize, iconSize, offset);
                 }
             }
         }
@@ -509,7 +509,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
     static void loadImages() {
         if (Config.isStep(2)) {
             Effects.init();
-            Screen.frameWidth(485);
+            Screen.spriteWidth(485);
             SceneRenderer3.sprites = Effects.loadSet(0, false);
         }
         if (Config.isStep(3)) {
@@ -542,14 +542,14 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                             if (ActiveSlots.slotActive[0] && !ActiveSlots.slotActive[1]) {
                                 if (slot < 16) {
                                     final int frame = 4 - SceneRenderer3.entityData[slot * 6 + 3];
-                                    final int size = Screen.frameHeight(206);
-                                    GraphicsUtil.clipRect(graphics, slotScreenX - (size >> 1), slotScreenY - (size >> 1), size, size);
-                                    GraphicsUtil.drawFrame(graphics, 206, slotScreenX - (size >> 1) - frame * size, slotScreenY - (size >> 1), 20);
+                                    final int size = Screen.spriteHeight(206);
+                                    DisplayInfo.clipRect(graphics, slotScreenX - (size >> 1), slotScreenY - (size >> 1), size, size);
+                                    DisplayInfo.drawImage(graphics, 206, slotScreenX - (size >> 1) - frame * size, slotScreenY - (size >> 1), 20);
                                 }
                             }
                             else if (ActiveSlots.slotActive[0] || !ActiveSlots.slotActive[1] || slot > 15) {
                                 final int frame = 4 - SceneRenderer3.entityData[slot * 6 + 3];
-                                final int size = Screen.frameHeight(206);
+                                final int size = Screen.spriteHeight(206);
                                 graphics.clipRect(slotScreenX - (size >> 1), slotScreenY - (size >> 1), size, size);
                                 Screen.drawFrame(graphics, 206, slotScreenX - (size >> 1) - frame * size, slotScreenY - (size >> 1), 20);
                             }
@@ -562,16 +562,16 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
     }
 
     static void drawTeamFrame(final Graphics graphics, final int x, final int y, final int frameId, final int team) {
-        final int size = Screen.frameHeight(frameId);
+        final int size = Screen.spriteHeight(frameId);
         final int frameOffset = size * GameRenderer.drawOrder[team];
         final int left = x - (size >> 1);
         final int top = y - (size >> 1);
-        GraphicsUtil.setClip(graphics, left, top, size, size);
-        GraphicsUtil.drawFrame(graphics, frameId, left - frameOffset, top, 20);
+        DisplayInfo.setClip(graphics, left, top, size, size);
+        DisplayInfo.drawImage(graphics, frameId, left - frameOffset, top, 20);
     }
 
     static int lookupPrimaryGlyph() {
-        final short code = (short)"".charAt(GameController.selectedIndex);
+        final short code = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(GameController.pageIndex);
         if (DisplayInfo.isSmallDisplay() && DisplayInfo.isPortrait()) {
             return 0;
         }
@@ -604,7 +604,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
     }
 
     static int lookupSecondaryGlyph() {
-        final short code = (short)"".charAt(GameController.selectedIndex);
+        final short code = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(GameController.pageIndex);
         if (DisplayInfo.isSmallDisplay() && DisplayInfo.isPortrait()) {
             for (int i = 0; i < "".length(); ++i) {
                 if ("".charAt(i) == code) {

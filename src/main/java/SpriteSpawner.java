@@ -12,7 +12,7 @@ public final class SpriteSpawner
       // Position is converted from fixed point, but the velocity stays in fixed point.
       int px = MathUtil.toInt(radius * ca);
       int py = MathUtil.toInt(radius * sa);
-      Notifier.spawn(type, cx + px, cy + py, spd * ca, spd * sa);
+      Effects2.spawn(type, cx + px, cy + py, spd * ca, spd * sa);
     }
   }
 
@@ -22,7 +22,7 @@ public final class SpriteSpawner
       // Offsets lie in [-spread, spread - 1]; spread must be positive.
       int dx = ByteIo.randomInt(diam) - spread;
       int dy = ByteIo.randomInt(diam) - spread;
-      Notifier.spawn(type, cx + dx, cy + dy, 0, 0);
+      Effects2.spawn(type, cx + dx, cy + dy, 0, 0);
     }
   }
 }

@@ -5,23 +5,23 @@ public final class TileDrawer implements GameConstants, Renderable,
 		GameRenderable {
 
 	static void drawTile(Graphics g,int pos,int destX,int destY) {
-		drawTileFrame(g,pos,destX,destY,frameCount);
+		drawTileFrame(g,pos,destX,destY,GameController.frameCount);
 	}
 	
 	static void drawTileFrame(Graphics g,int pos,int destX, int destY, 
 			int frame) {
-		short ti = (short) "".charAt(pos);
+		short ti = (short) "\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u00bd\u0212\u0288\u0112\u006f\u0227\u0272\u02b6\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7".charAt(pos);
 		int tw = tileSpan(pos);
 		int imgDst = frameIndex(pos,frame)*tw;
-		GlyphPainter.drawGlyph(g,ti,destX,destY,tw,tileHeight(pos),imgDst);
+		DisplayInfo.drawFrameRegion(g,ti,destX,destY,tw,tileHeight(pos),imgDst);
 	}
 
 	static void drawTileClipped(Graphics g,int pos,int r,int cc,int f) {
-		short ti = (short) "".charAt(pos);
+		short ti = (short) "\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u00bd\u0212\u0288\u0112\u006f\u0227\u0272\u02b6\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7".charAt(pos);
 		int tw = tileSpan(pos);
 		int th = tileHeight(pos);
 		int imgDst = frameIndex(pos,f);
-		if ((Screen.glyphs[ti].flags&1) != 0)
+		if ((Screen.resources[ti].kind&1) != 0)
 			imgDst = reversedFrame(pos,imgDst);
 		int tl = r - (tw/2);
 		int tu = cc - (th/2);
@@ -41,17 +41,17 @@ public final class TileDrawer implements GameConstants, Renderable,
 	}
 
 	static void drawTileWithBorder(Graphics g, int pos, int l, int u, int f) {
-		short ti = (short) "".charAt(pos);
+		short ti = (short) "\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u00bd\u0212\u0288\u0112\u006f\u0227\u0272\u02b6\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7".charAt(pos);
 		int tw = tileSpan(pos);
 		int th = tileHeight(pos);
-		if ((Screen.glyphs[ti].flags&1) != 0)
+		if ((Screen.resources[ti].kind&1) != 0)
 			f = reversedFrame(pos,f);
 		l -= tw/2;
 		u -= th/2;
 		f *= tw;
-		GlyphPainter.setClipRect(g, l, u, tw, th);
-		GlyphPainter.drawGlyphRotated(g,ti,l-f,u,20);
-		DisplayInfo.drawBorder(g, 0,0,DisplayInfo.clipWidth, DisplayInfo.clipHeight);
+		DisplayInfo.setClip(g, l, u, tw, th);
+		DisplayInfo.drawImage(g,ti,l-f,u,20);
+		DisplayInfo.setClip(g, 0,0,DisplayInfo.width, DisplayInfo.height);
 	}
 
 	private static int reversedFrame(int pos, int f) {
@@ -59,33 +59,33 @@ public final class TileDrawer implements GameConstants, Renderable,
 	}
 	
 	static int frameIndex(int pos, int f) {
-		int i = f/"".charAt(pos);
+		int i = f/"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(pos);
 		int count = frameCount(pos);
-		if ("".charAt(pos) == '\u0001') 
+		if ("\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(pos) == '\u0001') 
 			i = (count-1)-(i % count);
-		else if ("".charAt(pos) == '\u0002') 
+		else if ("\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(pos) == '\u0002') 
 			i = (count-1)-GameState.wrapIndex(count,i);
 		return i;
 	}
 	
 	static int frameCount(int pos) {
-		short ti = (short) "".charAt(pos);
+		short ti = (short) "\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u00bd\u0212\u0288\u0112\u006f\u0227\u0272\u02b6\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7".charAt(pos);
 		int tw = tileSpan(pos);
-		return Screen.spanOf(ti)/tw;
+		return Screen.spriteWidth(ti)/tw;
 	}
 
 	static int tileSpan(int pos) {
-		int s = (short) "".charAt(pos);
+		int s = (short) "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff".charAt(pos);
 		short div;
-		if ((div = (short) "".charAt(pos)) != -1)
-			s = Screen.spanOf((short) "".charAt(pos))/div;
+		if ((div = (short) "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff".charAt(pos)) != -1)
+			s = Screen.spriteWidth((short) "\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u00bd\u0212\u0288\u0112\u006f\u0227\u0272\u02b6\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7".charAt(pos))/div;
 		else if (s == -1)
-			s = Screen.heightOf((short) "".charAt(pos));
+			s = Screen.spriteHeight((short) "\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u00bd\u0212\u0288\u0112\u006f\u0227\u0272\u02b6\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7".charAt(pos));
 		return s;
 	}
 
 	static int tileHeight(int pos) {
-		return Screen.heightOf((short) "".charAt(pos));
+		return Screen.spriteHeight((short) "\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u00bd\u0212\u0288\u0112\u006f\u0227\u0272\u02b6\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7\u02b7".charAt(pos));
 	}
 	
 }

@@ -62,7 +62,7 @@ public final class TrackPath implements GameConstants {
 				return;
 			}
 
-			int segLen = VectorMath.length(FixedMath.toUnits(dx), FixedMath.toUnits(dy));
+			int segLen = Vector.length(MathUtil.toFixed(dx), MathUtil.toFixed(dy));
 			TrackPath.nodes[TrackPath.nodeTop] = lastX + dx;
 			TrackPath.nodes[TrackPath.nodeTop + 1] = lastY + dy;
 			TrackPath.nodes[TrackPath.nodeTop + 2] = dx;
@@ -73,7 +73,7 @@ public final class TrackPath implements GameConstants {
 			TrackPath.nodes[TrackPath.nodeTop + 6] = TrackPath.trackState[slot + 2];
 			TrackPath.trackState[slot + 2] += segLen;
 			TrackPath.nodes[TrackPath.nodeTop + 7] = TrackPath.trackState[slot + 2];
-			int heading = FixedMath.atan2(FixedMath.toUnits(dy), FixedMath.toUnits(dx));
+			int heading = MathUtil.atan2(MathUtil.toFixed(dy), MathUtil.toFixed(dx));
 			// Keeps the heading in 0..102941.
 			if (heading < 0) {
 				heading += 102942;
@@ -122,8 +122,8 @@ public final class TrackPath implements GameConstants {
 			// The previous slot gets its total length at +1 and the node count so far at +7.
 			TrackPath.trackState[segment - 7] = TrackPath.trackState[segment - 6];
 			TrackPath.trackState[segment - 1] = TrackPath.nodeCount;
-			int dirCos = FixedMath.cosOf(TrackPath.trackState[segment - 2]);
-			int dirSin = FixedMath.sinOf(TrackPath.trackState[segment - 2]);
+			int dirCos = MathUtil.cos(TrackPath.trackState[segment - 2]);
+			int dirSin = MathUtil.sin(TrackPath.trackState[segment - 2]);
 			ActiveSlots.setSlotOffset(TrackPath.stepIndex - 1, dirCos, dirSin);
 			// With only two slots, stepIndex 2 would write trackState[16]; this guard prevents
 			// that and leaves first unchanged.
@@ -211,7 +211,7 @@ public final class TrackPath implements GameConstants {
 	 * plain units instead of fixed point.
 	 */
 	public static void computePosition(int node, int dist, int offset, int[] out, boolean isFloat) {
-		int threshold = FixedMath.clamp(16384, 163840000);
+		int threshold = MathUtil.div(16384, 163840000);
 		if (dist < 0) {
 			out[0] = 0x80000000;
 			out[1] = 0x80000000;
@@ -219,12 +219,12 @@ public final class TrackPath implements GameConstants {
 
 		int segLen = nodes[node + 5];
 		int off = dist - nodes[node + 6];
-		int baseX = FixedMath.toUnits(nodes[node - 10]);
-		int baseY = FixedMath.toUnits(nodes[node - 10 + 1]);
+		int baseX = MathUtil.toFixed(nodes[node - 10]);
+		int baseY = MathUtil.toFixed(nodes[node - 10 + 1]);
 		if(Math.abs(off) < threshold){
 			if(!isFloat){
-				out[offset] = FixedMath.toFixed(baseX);
-				out[offset + 1] = FixedMath.toFixed(baseY);
+				out[offset] = MathUtil.toInt(baseX);
+				out[offset + 1] = MathUtil.toInt(baseY);
 			}else{
 				out[offset] = baseX;
 				out[offset + 1] = baseY;
@@ -232,14 +232,14 @@ public final class TrackPath implements GameConstants {
 		}
 
 		if(segLen != 0 && off != 0){
-			int dd = FixedMath.clamp(off, segLen);
-			VectorMath.setVector(FixedMath.toUnits(nodes[node + 2]), FixedMath.toUnits(nodes[node + 3]), dd);
+			int dd = MathUtil.div(off, segLen);
+			Vector.setVector(MathUtil.toFixed(nodes[node + 2]), MathUtil.toFixed(nodes[node + 3]), dd);
 			if(!isFloat){
-				out[offset] = FixedMath.toFixed(baseX + VectorMath.dirX);
-				out[offset + 1] = FixedMath.toFixed(baseY + VectorMath.dirY);
+				out[offset] = MathUtil.toInt(baseX + Vector.dirX);
+				out[offset + 1] = MathUtil.toInt(baseY + Vector.dirY);
 			}else{
-				out[offset] = baseX + VectorMath.dirX;
-				out[offset + 1] = baseY + VectorMath.dirY;
+				out[offset] = baseX + Vector.dirX;
+				out[offset + 1] = baseY + Vector.dirY;
 			}
 		}
 	}
@@ -263,11 +263,11 @@ public final class TrackPath implements GameConstants {
 	 */
 	public static int getNodeTypeAt(int angle) {
 		int segment = 1;
-		if (Movers.isInRange(angle, 512)) {
+		if (Angles.hasFlag(angle, 512)) {
 			segment = 0;
 		}
 		
-		int node = TrackPath.findNode(segment, Movers.deltas[angle]);
+		int node = TrackPath.findNode(segment, Angles.progress[angle]);
 		return TrackPath.nodes[node + 4];
 	}
 

@@ -3,16 +3,16 @@ public final class Vector {
 	static int dirY = 0;
 
 	static final void setVector(int first, int second, int scale) {
-		dirX = Fixed.mul(first, scale);
-		dirY = Fixed.mul(second, scale);
+		dirX = MathUtil.mul(first, scale);
+		dirY = MathUtil.mul(second, scale);
 	}
 
 	static final int length(int x, int y) {
 		int sum;
-		if ((sum = Fixed.mul(x, x) + Fixed.mul(y, y)) < 0) {
+		if ((sum = MathUtil.mul(x, x) + MathUtil.mul(y, y)) < 0) {
 			return -1;
 		}
-		return Fixed.sqrt(sum);
+		return MathUtil.sqrt(sum);
 	}
 
 	static final void normalize(int x, int y) {
@@ -20,7 +20,7 @@ public final class Vector {
 		if ((len = length(x, y)) == 0) {
 			return;
 		}
-		setVector(x, y, Fixed.div(16384, len));
+		setVector(x, y, MathUtil.div(16384, len));
 	}
 
 	static final void setDirection(int yValue, int xValue) {
@@ -29,6 +29,6 @@ public final class Vector {
 	}
 
 	static int addComponents(int first, int second, int third, int fourth) {
-		return Fixed.mul(first, third) + Fixed.mul(second, fourth);
+		return MathUtil.mul(first, third) + MathUtil.mul(second, fourth);
 	}
 }

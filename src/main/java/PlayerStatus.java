@@ -1,0 +1,10 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class PlayerStatus
+{
+  static int state;
+
+  static boolean hurt;
+}
