@@ -5,6 +5,8 @@ import javax.microedition.lcdui.Image;
 public final class Config
 {
   static boolean frameSkip, hideLabels, inputBlocked;
+  static boolean sound = true;
+  static int step = -1;
 
   static void load() {
     // skeleton

@@ -5,6 +5,7 @@ import javax.microedition.lcdui.Image;
 public final class GameState
 {
   static int currentScreen = -1;
+  static int startStep;
 
   static int redrawMode = -1;
 
