@@ -174,11 +174,11 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 		energy = 100;
 		phaseTimer = 48;
 		if (levelType != -1) {
-			short levelSpeed = (short) "".charAt(levelType);
-			pathState = (short) "".charAt(levelType);
+			short levelSpeed = (short) "\u0001\u0001\u0000\u0000\u0000\u0000\u0000\u0000".charAt(levelType);
+			pathState = (short) "\u0000\u0000\u0001\u0002\u0000\u0003\u0001\u0003".charAt(levelType);
 			bonusReady = levelSpeed == 1;
 			active = true;
-			if ("".charAt(levelType) == 0) {
+			if ("\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0001".charAt(levelType) == 0) {
 				firstHit = true;
 				hitCooldown = 1;
 			}
@@ -320,7 +320,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 			if (Screen.width > Screen.height) {
 				fieldY = Screen.centerY;
 			}
-			if ("".charAt(levelType) == 1) {
+			if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(levelType) == 1) {
 				int range = Screen.spriteHeight(668);
 				if (!Projectiles.isAnyActive() || Projectiles.minY() > (range * 3) << 14) {
 					if (Player.boostTime <= 0 && ByteIo.randomInt(100) >= 50) {
@@ -329,11 +329,11 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 						Projectiles.spawn(fieldY, -range, 668, -1, 2);
 					}
 				}
-			} else if ("".charAt(levelType) == 3) {
+			} else if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(levelType) == 3) {
 				if (!Projectiles.isAnyActive()) {
 					Projectiles.spawn(fieldY, -Screen.spriteHeight(613), 613, 639, 2);
 				}
-			} else if ("".charAt(levelType) == 2) {
+			} else if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(levelType) == 2) {
 				for (int slot = 0; slot < 4; slot++) {
 					if (spawnCooldowns[slot] < 0) {
 						if (spawnPoints[slot] < 0) {
@@ -477,21 +477,21 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 					units[index + 2] += units[index + 5];
 					int uy = units[index + 2];
 					int ux = units[index + 1];
-					short scale = (short) "".charAt(levelType);
+					short scale = (short) "\u0002\u0003\u0001\u0002\u0004\u0001\u0002\u0003".charAt(levelType);
 					int spanW = Screen.spriteWidth(sizeIndex) / scale;
-					short scale1 = (short) "".charAt(levelType);
+					short scale1 = (short) "\u0064\u0050\u0064\u0078\u0064\u005a\u0064\u006e".charAt(levelType);
 					int hitW = (spanW * scale1) / 100;
 					int hitH = (size * scale1) / 100;
 					if (Collision.intersects(MathUtil.fromFixed(ux) - hitW / 2, MathUtil.fromFixed(uy) - hitH / 2, hitW, hitH, playerLeft, playerTop, halfW, halfH)) {
-						if ("".charAt(levelType) == 0) {
+						if ("\u0000\u0001\u0002\u0003\u0004\u0001\u0000\u0004".charAt(levelType) == 0) {
 							Player.hit(0);
-						} else if ("".charAt(levelType) == 1) {
+						} else if ("\u0000\u0001\u0002\u0003\u0004\u0001\u0000\u0004".charAt(levelType) == 1) {
 							Player.hit(1);
-						} else if ("".charAt(levelType) == 2) {
+						} else if ("\u0000\u0001\u0002\u0003\u0004\u0001\u0000\u0004".charAt(levelType) == 2) {
 							Player.hit(2);
-						} else if ("".charAt(levelType) == 3) {
+						} else if ("\u0000\u0001\u0002\u0003\u0004\u0001\u0000\u0004".charAt(levelType) == 3) {
 							Player.hit(3);
-						} else if ("".charAt(levelType) == 4) {
+						} else if ("\u0000\u0001\u0002\u0003\u0004\u0001\u0000\u0004".charAt(levelType) == 4) {
 							int rangeX = Screen.fieldWidth;
 							int rangeY = Screen.fieldHeight;
 							if (Screen.width > Screen.height) {
@@ -517,7 +517,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 				}
 			}
 		}
-		if ("".charAt(levelType) == 4) {
+		if ("\u0000\u0001\u0002\u0003\u0004\u0001\u0000\u0004".charAt(levelType) == 4) {
 			for (int i = 0; i < decoyUsed.length; i++) {
 				if (decoyUsed[i]) {
 					decoyTimer[i]--;
@@ -601,13 +601,13 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 					units[slot + 1] = posX;
 					units[slot + 2] = posY;
 				}
-				if ("".charAt(levelType) == 0) {
+				if ("\u0000\u0001\u0000\u0000\u0000\u0000\u0001\u0000".charAt(levelType) == 0) {
 					Vector.normalize((Player.x << 14) - posX, (Player.y << 14) - posY);
-					int speed = (short) "".charAt(levelType) << 14;
+					int speed = (short) "\u0004\u0005\u0003\u0004\u0004\u0003\u0005\u0004".charAt(levelType) << 14;
 					units[slot + 4] = MathUtil.mulFixed(Vector.dirX, speed);
 					units[slot + 5] = MathUtil.mulFixed(Vector.dirY, speed);
-				} else if ("".charAt(levelType) == 1) {
-					int speed = (short) "".charAt(levelType) << 14;
+				} else if ("\u0000\u0001\u0000\u0000\u0000\u0000\u0001\u0000".charAt(levelType) == 1) {
+					int speed = (short) "\u0004\u0005\u0003\u0004\u0004\u0003\u0005\u0004".charAt(levelType) << 14;
 					units[slot + 4] = -speed;
 					units[slot + 5] = 0;
 				}
@@ -666,7 +666,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 		}
 		int dy = Camera.targetY - posY;
 		int limit;
-		short scale = (short) "".charAt(levelType);
+		short scale = (short) "\u0064\u004b\u0064\u0064\u0032\u007d\u004b\u0064".charAt(levelType);
 		if (fighting) {
 			limit = (16384) * ((scale * 6) / 100);
 		} else if (slowed) {
@@ -732,13 +732,13 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 		if (!active) {
 			return false;
 		}
-		boolean caseA = "".charAt(levelType) == 1 && Projectiles.isAnyActive();
-		boolean caseB = "".charAt(levelType) == 3;
-		boolean caseC = "".charAt(levelType) == 2 && kind != 1;
+		boolean caseA = "\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(levelType) == 1 && Projectiles.isAnyActive();
+		boolean caseB = "\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(levelType) == 3;
+		boolean caseC = "\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(levelType) == 2 && kind != 1;
 		if (caseA) {
 			int spanW = Screen.spriteWidth(getLevelSpeed());
 			int spanH = Screen.spriteHeight(getLevelSpeed()) << 1;
-			short scale = (short) "".charAt(levelType);
+			short scale = (short) "\u0064\u005a\u0064\u0050\u0064\u0064\u005a\u0064".charAt(levelType);
 			int w = (spanW * scale / 100) << 14;
 			int h = (spanH * scale / 100) << 14;
 			int left = posX - w / 2;
@@ -759,7 +759,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 		if (!caseA) {
 			int spanW = Screen.spriteWidth(getLevelSpeed());
 			int spanH = Screen.spriteHeight(getLevelSpeed()) << 1;
-			short scale = (short) "".charAt(levelType);
+			short scale = (short) "\u0064\u005a\u0064\u0050\u0064\u0064\u005a\u0064".charAt(levelType);
 			int w = (spanW * scale / 100) << 14;
 			int h = (spanH * scale / 100) << 14;
 			int left = posX - w / 2;
@@ -787,7 +787,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 				}
 				hitCount++;
 				if (!caseB && !caseC) {
-					applyDamage((short) "".charAt(levelType));
+					applyDamage((short) "\n\u000c\u0014\n\u000f\n\u000c\u0008".charAt(levelType));
 				}
 				if (caseC && levelType == 2) {
 					applyDamage(5);
@@ -828,7 +828,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 			}
 			bonusReady = false;
 		}
-		if ("".charAt(levelType) == 0) {
+		if ("\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0001".charAt(levelType) == 0) {
 			if (--hitCooldown == 0) {
 				if (comboState == 2) {
 					scheduleAction(137, 0);
@@ -845,7 +845,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 			}
 		}
 		if (levelType != 0) {
-			if (energy <= (short) "".charAt(levelType)) {
+			if (energy <= (short) "\u0032\u0028\u0032\u003c\u0028\u0032\u001e\u0032".charAt(levelType)) {
 				fighting = true;
 				slowed = false;
 				if (levelType == 5) {
@@ -894,14 +894,14 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 		int py = MathUtil.fromFixed(posY);
 		int spanW = Screen.spriteWidth(getLevelSpeed());
 		int spanH = Screen.spriteHeight(getLevelSpeed()) << 1;
-		short scale = (short) "".charAt(levelType);
+		short scale = (short) "\u0064\u005a\u0064\u0050\u0064\u0064\u005a\u0064".charAt(levelType);
 		int hw = (spanW * scale / 100);
 		int hh = (spanH * scale / 100);
 		if (Collision.clipLine(px - hw / 2, py - hh / 2, hw, hh, px, py, x, y, false, true)) {
 			int dx = Collision.hitPoint[0] - x;
 			int dy = Collision.hitPoint[1] - y;
 			if (dx * dx + dy * dy <= 3600) {
-				applyDamage((short) "".charAt(levelType));
+				applyDamage((short) "\n\u000c\u0014\n\u000f\n\u000c\u0008".charAt(levelType));
 			}
 		}
 	}
@@ -920,8 +920,8 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 
 	/** Place the boss at its starting spot and set up the level-specific parts. */
 	public static void startMove() {
-		int speedX = Screen.spriteWidth((short) "".charAt(levelType));
-		int speedY = Screen.spriteHeight((short) "".charAt(levelType));
+		int speedX = Screen.spriteWidth((short) "\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4".charAt(levelType));
+		int speedY = Screen.spriteHeight((short) "\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4".charAt(levelType));
 		int span = Screen.fieldHeight;
 		if (Screen.width > Screen.height) {
 			span = Screen.fieldWidth;
@@ -986,22 +986,22 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 
 	/** Return the per-level boss size index for the current {@link #mode}. */
 	public static int getLevelSpeed() {
-		short speed = (short) "".charAt(levelType);
+		short speed = (short) "\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4".charAt(levelType);
 		if (mode == 2) {
-			speed = (short) "".charAt(levelType);
+			speed = (short) "\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4".charAt(levelType);
 		} else if (mode == 4) {
-			speed = (short) "".charAt(levelType);
+			speed = (short) "\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4\u02b4".charAt(levelType);
 		}
 		return speed;
 	}
 
 	/** Same per-level lookup as {@link #getLevelSpeed}. */
 	public static int getLevelSpeedAlt() {
-		short speed = (short) "".charAt(levelType);
+		short speed = (short) "\u02b5\u02b5\u02b5\u02b5\u02b5\u02b5\u02b5\u02b5".charAt(levelType);
 		if (mode == 2) {
-			speed = (short) "".charAt(levelType);
+			speed = (short) "\u02b5\u02b5\u02b5\u02b5\u02b5\u02b5\u02b5\u02b5".charAt(levelType);
 		} else if (mode == 4) {
-			speed = (short) "".charAt(levelType);
+			speed = (short) "\u02b5\u02b5\u02b5\u02b5\u02b5\u02b5\u02b5\u02b5".charAt(levelType);
 		}
 		return speed;
 	}

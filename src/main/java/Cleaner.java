@@ -1,14 +1,15 @@
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 public final class Cleaner
 {
+  // Loads every sprite the level has asked for.
   static void run() {
-    // skeleton
+    for (int i = 0; i < Sound.count; i++)
+      Screen.spriteWidth(Sound.requested[i]);
   }
 
+  // Frees the sprites the last level asked for.
   static void clear() {
-    // skeleton
+    for (int i = 0; i < Sound.count; i++)
+      Screen.resources[Sound.requested[i]] = null;
+    Sound.count = 0;
   }
 }

@@ -6,9 +6,12 @@ public final class Collision
   /** Where the last clipLine segment leaves the rectangle (or enters it, when asked). */
   static int[] hitPoint = new int[2];
 
-  /** True when the rectangles (left, top, width, height) overlap. */
+  /**
+   * True when the rectangles (left, top, width, height) overlap or touch: the boss's falling objects start just
+   * above the field, their lower edge on its top edge (Battle.update, Projectiles.update), and must live on.
+   */
   static boolean intersects(int x1, int y1, int w1, int h1, int x2, int y2, int w2, int h2) {
-    return x1 < x2 + w2 && x2 < x1 + w1 && y1 < y2 + h2 && y2 < y1 + h1;
+    return x1 <= x2 + w2 && x2 <= x1 + w1 && y1 <= y2 + h2 && y2 <= y1 + h1;
   }
 
   static boolean overlaps(int x1, int y1, int w1, int h1, int x2, int y2, int w2, int h2) {

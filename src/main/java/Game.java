@@ -111,7 +111,7 @@ public class Game extends MIDlet
         GameState.tick();
         long curTime = System.currentTimeMillis();
         long elapsed = curTime - lastFrameTime;
-        if (elapsed != 0L) {
+        if (elapsed >= 0L) {
           // a frame takes at least 41 ms; in frame-skip mode only every 41 ms a frame is drawn
           if (Config.frameSkip) {
             // With 20 ms ticks the credit goes 41, 21, 1, -19, so one frame in four is drawn.

@@ -4,11 +4,13 @@ import javax.microedition.lcdui.Image;
 
 public final class IconRenderer
 {
+  // A menu item's text in white, centred on x, top at y.
   static void drawItem(Graphics g, int textId, int x, int y, int font) {
-    // skeleton
+    TextDrawer.graphics = g;
+    TextRenderer.drawText(6, font, DisplayInfo.mapX(x, y), DisplayInfo.mapY(x, y), TextTable.texts[textId], null, 0, 2);
   }
 
   static void drawIcon(Graphics g, int textId, int x, int y, int font) {
-    // skeleton
+    drawItem(g, textId, x, y, font);
   }
 }

@@ -2,34 +2,37 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+/**
+ * The state of the player's aim as the next-unit marker shows it: the aim meets a unit of the
+ * loaded colour (lit), of another colour (near) or no unit (far); the player can fire now (open)
+ * or is reloading (blocked).
+ */
 public final class Markers
 {
   static boolean isLit() {
-    // skeleton
-    return false;
+    return Player.selectedUnit >= 0 && Angles.team[Player.selectedUnit] == Player.kind;
   }
 
   static boolean isNear() {
-    // skeleton
-    return false;
+    return Player.selectedUnit >= 0 && Angles.team[Player.selectedUnit] != Player.kind;
   }
 
   static boolean isFar() {
-    // skeleton
-    return false;
+    return Player.selectedUnit < 0;
   }
 
   static boolean isOpen() {
-    // skeleton
-    return false;
+    return Player.effectStage <= 0 && !Player.hasEffect(0);
   }
 
   static boolean isBlocked() {
-    // skeleton
-    return false;
+    return !isOpen();
   }
 
+  /** Hatches the w x h box with a line every step pixels, in the current colour. */
   static void drawMark(Graphics g, int x, int y, int w, int h, int step) {
-    // skeleton
+    g.drawRect(x, y, w - 1, h - 1);
+    for (int i = 0; i < h; i += step)
+      g.fillRect(x, y + i, w, 1);
   }
 }

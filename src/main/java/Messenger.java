@@ -1,22 +1,29 @@
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
+/** The sound events of a frame: queued by the game, played by update. */
 public final class Messenger
 {
+  private static int[] queue = new int[8];
+  private static int count;
+
+  // An event already waiting, or one past a full queue, is dropped.
   static void send(int id) {
-    // skeleton
+    for (int i = 0; i < count; i++)
+      if (queue[i] == id)
+        return;
+    if (count < queue.length)
+      queue[count++] = id;
   }
 
   static void post(int id) {
-    // skeleton
+    send(id);
   }
 
   static void update() {
-    // skeleton
+    for (int i = 0; i < count; i++)
+      AudioManager.play(queue[i]);
+    count = 0;
   }
 
   static void flush() {
-    // skeleton
+    count = 0;
   }
 }

@@ -95,7 +95,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 				int margin = 16384 * (areaH / 10);
 				int lowerLimit = scaledH - margin;
 
-				if ("".charAt(Battle.getLevelType()) == 3 && y[idx] >= Battle.getPosY() << 14 && !Battle.hasActiveUnits()) {
+				if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 3 && y[idx] >= Battle.getPosY() << 14 && !Battle.hasActiveUnits()) {
 					secondaryVelocityY[linkedIndex[idx]] = 0;
 					secondaryVelocityX[linkedIndex[idx]] = -65536;
 				}
@@ -138,7 +138,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 				int hh = (height << 1) / 3;
 
 				if (Collision.intersects(px, py, sw, sh, Battle.getPosX() - hw / 2, Battle.getPosY() - hh / 2, hw, hh)) {
-					if ("".charAt(Battle.getLevelType()) == 3) {
+					if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 3) {
 						Health.damage(2);
 					}
 					secondaryActive[idx] = false;
@@ -202,14 +202,14 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 		if (Battle.active) {
 			int hit = 0;
 			for (int idx = 0; idx < 12; idx++) {
-				if (active[idx] && "".charAt(Battle.getLevelType()) != 2) {
+				if (active[idx] && "\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) != 2) {
 					int sprite = spriteId[idx];
 					int sw = Screen.spriteWidth(sprite) << 14;
 					int sh = Screen.spriteHeight(sprite) << 14;
 
 					if (Collision.overlaps(tapX, tapY, 147456, 147456, x[idx] - sw / 2, y[idx] - sh / 2, sw, sh)) {
 						int linked = linkedIndex[idx];
-						if ("".charAt(Battle.getLevelType()) == 1 && linked >= 0) {
+						if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 1 && linked >= 0) {
 							Health.heal();
 							HighScores.addScore(50);
 							hit = 1;
@@ -217,9 +217,9 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 
 						int cx = MathUtil.round(x[idx]);
 						int cy = MathUtil.round(y[idx]);
-						if ("".charAt(Battle.getLevelType()) == 1) {
+						if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 1) {
 							Effects2.spawn(21, cx, cy, 0, 0);
-						} else if ("".charAt(Battle.getLevelType()) == 0) {
+						} else if ("\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0001".charAt(Battle.getLevelType()) == 0) {
 							if (sprite == 553) {
 								Battle.comboState++;
 								Effects2.spawn(14, MathUtil.round(x[idx]), MathUtil.round(y[idx]), 0, 0);
@@ -227,7 +227,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 								Battle.comboState++;
 								Effects2.spawn(16, MathUtil.round(x[idx]), MathUtil.round(y[idx]), 0, 0);
 							}
-						} else if ("".charAt(Battle.getLevelType()) == 3) {
+						} else if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 3) {
 							Effects2.spawn(16, MathUtil.round(x[idx]), MathUtil.round(y[idx]), 0, 0);
 						}
 
@@ -259,7 +259,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 					int dx = Collision.hitPoint[0] - px;
 					int dy = Collision.hitPoint[1] - py;
 					if (dx * dx + dy * dy <= 3600) {
-						if ("".charAt(Battle.getLevelType()) == 2) {
+						if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 2) {
 							if (velocityY[idx] < 0) {
 								deactivateLinkedTo(idx);
 							} else {
@@ -275,7 +275,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 	}
 
 	private static void deactivateLinkedTo(int index) {
-		if ("".charAt(Battle.getLevelType()) == 2) {
+		if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 2) {
 			for (int other = 0; other < 12; other++) {
 				if (velocityY[other] == index) {
 					active[other] = false;
@@ -313,7 +313,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 	}
 
 	public static boolean hasSpecialA() {
-		if ("".charAt(Battle.levelType) == 0) {
+		if ("\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0001".charAt(Battle.levelType) == 0) {
 			for (int i = 0; i < 12; i++) {
 				if (active[i] && spriteId[i] == 553) {
 					return true;
@@ -324,7 +324,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 	}
 
 	public static boolean hasSpecialB() {
-		if ("".charAt(Battle.levelType) == 0) {
+		if ("\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0001".charAt(Battle.levelType) == 0) {
 			for (int i = 0; i < 12; i++) {
 				if (active[i] && spriteId[i] == 552) {
 					return true;

@@ -184,7 +184,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                 }
                 energyGraphics.setClip(0, 0, Screen.width, Screen.height);
                 Graphics unitsGraphics = battleGraphics;
-                final short unitFrames = (short)"".charAt(Battle.levelType);
+                final short unitFrames = (short)"\u0002\u0003\u0001\u0002\u0004\u0001\u0002\u0003".charAt(Battle.levelType);
                 final int unitWidth = Screen.spriteWidth(Battle.sizeIndex) / unitFrames;
                 final int unitHeight = Screen.spriteHeight(Battle.sizeIndex);
                 final int halfWidth = unitWidth / 2;
@@ -200,7 +200,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                         DisplayInfo.drawImage(unitsGraphics, Battle.sizeIndex, left - frameOffset, top, 20);
                     }
                 }
-                if ("".charAt(Battle.getLevelType()) == '\u0004') {
+                if ("\u0000\u0001\u0002\u0003\u0004\u0001\u0000\u0004".charAt(Battle.getLevelType()) == '\u0004') {
                     Graphics decoyGraphics = battleGraphics;
                     for (int decoy = 0; decoy < Battle.decoyUsed.length; ++decoy) {
                         if (Battle.decoyUsed[decoy]) {

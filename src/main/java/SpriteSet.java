@@ -2,13 +2,25 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+/**
+ * The level file's decoration images: set 0..3, index 0..3, loaded from /t<set>_<index>.png.
+ */
 public final class SpriteSet
 {
+  private static Image[] images = new Image[16];
+
   static void addSprite(int set, int index) {
-    // skeleton
+    if (images[(set << 2) + index] == null) {
+      try {
+        images[(set << 2) + index] = Image.createImage("/t" + set + "_" + index + ".png");
+      } catch (java.io.IOException e) {
+      }
+    }
   }
 
+  /** Draws the decoration with its top-left corner at (x, y), loading it first if needed. */
   static void drawSprite(Graphics g, int set, int index, int x, int y) {
-    // skeleton
+    addSprite(set, index);
+    DisplayInfo.drawImage(g, images[(set << 2) + index], x, y, Graphics.TOP | Graphics.LEFT);
   }
 }

@@ -1,0 +1,49 @@
+/**
+ * Sets up boards for the play tests on the game thread: a level to play without hint screens,
+ * a chain of chosen colours on the first track of page 0 or 12 (its right edge runs straight down
+ * at x 225 from distance 235 px, y = distance - 185) and the aim at a point of that track.
+ */
+final class Chains {
+  // Opens page in mode (0 story, 1 level select) and waits until the chain rolls.
+  static void play(int mode, int page) {
+    GameHarness.call(() -> {
+      SaveData.seen = -1L;
+      SaveData.unlocked = 0L;
+      GameState.enterState(mode, false, page);
+    });
+    GameHarness.waitUntil("play", () -> GameLogic.ready && GameController.state == 1 && GameState.currentScreen < 0);
+  }
+
+  // Replaces the chain: units of colours c, rearmost first, touching, the rearmost at tail px; and
+  // a unit of colour 4 at 900 px, so that the opening rush is over. Loads colour load.
+  static int[] chain(int tail, int load, int... c) {
+    int[] u = new int[c.length];
+    GameHarness.call(() -> {
+      Angles.reset();
+      Animator.reset();
+      for (int i = 0; i < c.length; i++) {
+        u[i] = i;
+        GameLogic.addUnit(i, 0, (tail + 18 * i) << 14, c[i]);
+      }
+      GameLogic.addUnit(c.length, 0, 900 << 14, 4);
+      Player.stop();
+      Player.selectPair(load, load);
+    });
+    return u;
+  }
+
+  // Aims at the track point at distance px and fires the loaded unit.
+  static void fireAt(int px) {
+    GameHarness.call(() -> Player.setAngle(MathUtil.atan2(MathUtil.toFixed(px - 185 - Player.y), MathUtil.toFixed(225 - Player.x))));
+    GameHarness.press(GameHarness.DOWN);
+  }
+
+  // Waits until the shot has landed and what it started is over.
+  static void settle() {
+    GameHarness.frames(30);
+  }
+
+  static int px(int u) {
+    return Angles.progress[u] >> 14;
+  }
+}
