@@ -33,7 +33,7 @@ public final class BoardRenderer
   static void shutdown() {
     if (slot >= 0)
       refresh(slot, false, false);
-    //repaint();
+    repaint();
   }
 
   // A result is settled: the slot takes the progress, and the story's place when mode is 0.

@@ -31,14 +31,17 @@ public final class TextTable
 
   // Reads /text<lang>.txt: UTF-8, line k is text id k.
   static void load(int lang) {
-    if (languageCount == 0)
-      while (languageCount < 5 && Game.instance.getClass().getResourceAsStream("/text" + languageCount + ".txt") != null)
-        languageCount++;
     byte[] data = new byte[4096];
     byte[] chunk = new byte[1024];
     int size = 0;
     try {
-      InputStream in = Game.instance.getClass().getResourceAsStream("/text" + lang + ".txt");
+      InputStream in;
+      if (languageCount == 0)
+        while (languageCount < 5 && (in = Game.instance.getClass().getResourceAsStream("/text" + languageCount + ".txt")) != null) {
+          in.close();
+          languageCount++;
+        }
+      in = Game.instance.getClass().getResourceAsStream("/text" + lang + ".txt");
       int n;
       do {
         n = ByteIo.readFully(in, chunk, chunk.length);

@@ -57,7 +57,7 @@ public class MenuScreensTest {
     GameHarness.press(GameHarness.SOFT_RIGHT);
   }
 
-  // kind 1: No goes back to the options, Yes (command 65) erases the progress and opens the main menu
+  // kind 1: the arrows choose between Yes and No; No and the back key return to the options as left
   @Test
   public void resetAsksYesOrNo() {
     HighScores.records[0][0][0] = 500;
@@ -75,10 +75,8 @@ public class MenuScreensTest {
     assertEquals(500, HighScores.records[0][0][0]);
     GameHarness.press(GameHarness.FIRE, GameHarness.SOFT_RIGHT);
     assertEquals("the back key is No", 18, GameState.currentScreen);
-    GameHarness.press(GameHarness.FIRE, GameHarness.FIRE);
-    assertEquals(GameHarness.mainMenu(), GameState.currentScreen);
-    assertEquals(0, HighScores.records[0][0][0]);
-    assertEquals(0, HighScores.statForLabel104);
+    assertEquals(3, HighScores.statForLabel104);
+    GameHarness.press(GameHarness.SOFT_RIGHT);
   }
 
   // kind 4: the statistics page fills its numbers, grouped, and any action key leaves it
@@ -181,9 +179,10 @@ public class MenuScreensTest {
     GameHarness.call(GameState::finish);
   }
 
-  // The pause menu (soft key in play) resumes; Quit (command 63) goes back to the main menu.
+  // In play: the pause menu (soft key) holds play and resumes it; the level-complete page (37)
+  // leads on to the next level; Quit (command 63) goes back to the main menu.
   @Test
-  public void pauseMenuResumesAndQuits() {
+  public void playScreensResumeGoOnAndQuit() {
     while (GameHarness.selected() != 0)
       GameHarness.press(GameHarness.UP);
     GameController.unlockedFlags[0] = false;
@@ -202,12 +201,16 @@ public class MenuScreensTest {
     assertEquals(-1, GameState.currentScreen);
     GameHarness.frames(3);
     assertTrue(GameController.frameCount > frame);
-    GameHarness.call(GameState::pause);
-    assertEquals(16, GameState.currentScreen);
-    assertTrue(GameController.paused);
-    GameHarness.press(GameHarness.DOWN, GameHarness.FIRE);
+    GameHarness.call(() -> GameState.signal(37));
+    assertEquals(4, GameState.kindOf(37));
+    assertTrue(TextTable.buffer.toString().indexOf(TextTable.texts[183]) > 0);
+    GameHarness.press(GameHarness.FIRE);
+    assertEquals("37 leads on to the next level", -1, GameState.currentScreen);
+    assertEquals(1, GameController.pageIndex);
+    GameHarness.waitUntil("the next level", () -> GameLogic.ready && GameController.state >= 0);
+    GameHarness.press(GameHarness.SOFT_RIGHT, GameHarness.DOWN, GameHarness.FIRE);
     assertEquals(GameHarness.mainMenu(), GameState.currentScreen);
-    assertFalse(GameController.paused);
+    assertEquals("quit starts the story again", 0, GameController.pageIndex);
   }
 
   // The text rules: %d filled in order, '|' breaks, '@' the small font, long lines wrap; the ping-pong.

@@ -24,12 +24,12 @@ public class PlayRulesTest {
   @Test
   public void aShotUnitGoesInOnTheSideItCameFromAndPushesTheUnitsAhead() {
     Chains.play(0, 0);
-    int[] u = Chains.chain(300, 4, 0, 1, 2, 3);
+    int[] u = Chains.chain(300, 3, 3, 1, 2, 0);
     // unit 1 lies above the shooter: the shot comes from below, so it goes in ahead of it
     Chains.fireAt(324);
     Chains.settle();
     int in = ahead(u[1]);
-    assertEquals(4, Angles.team[in]);
+    assertEquals(3, Angles.team[in]);
     assertEquals(18, Chains.px(in) - Chains.px(u[1]));
     assertEquals(in, ahead(u[1]));
     assertEquals(u[2], ahead(in));
@@ -47,18 +47,19 @@ public class PlayRulesTest {
   @Test
   public void gapsWaitUnlessTheirEndsMatchThenCloseIntoAComboMatch() {
     Chains.play(0, 0);
-    int[] u = Chains.chain(330, 0, 2, 0, 0, 3);
+    int[] u = Chains.chain(330, 0, 3, 0, 0, 4);
     Chains.fireAt(362);
     Chains.settle();
     int front = Chains.px(u[3]);
     GameHarness.frames(20);
     assertEquals("colours differ at the gap: the front run waits", front, Chains.px(u[3]));
 
-    u = Chains.chain(300, 0, 1, 1, 0, 0, 1, 3);
+    u = Chains.chain(282, 0, 3, 1, 1, 0, 0, 1, 4);
     int score = HighScores.score;
     Chains.fireAt(345);
     GameHarness.frames(60);
-    assertEquals("the front run rolled back onto the two units of its colour", 354, Chains.px(u[5]));
+    assertEquals("the front run rolled back onto the two units of its colour", 354, Chains.px(u[6]));
+    assertEquals(u[6], ahead(u[0]));
     assertEquals("the closing gap is the shot's second match", 2, HighScores.count);
     assertEquals("30 for the shot's match, 3 x 10 x 2 for the combo", score + 90, HighScores.score);
     assertEquals(2, HighScores.countA());
@@ -67,7 +68,7 @@ public class PlayRulesTest {
   @Test
   public void scoringShotsInARowEarnTheChainBonusAndAMissEndsTheRun() {
     Chains.play(0, 0);
-    Chains.chain(330, 0, 2, 0, 0, 3);
+    Chains.chain(330, 0, 3, 0, 0, 4);
     GameHarness.call(() -> HighScores.level = 5);
     Chains.fireAt(362);
     Chains.settle();
@@ -81,7 +82,7 @@ public class PlayRulesTest {
       assertEquals(0, phase % 16);
       assertEquals(HighScores.bestScore / div % 10, 9 + phase / 16);
     }
-    GameHarness.call(() -> Player.selectPair(2, 2));
+    GameHarness.call(() -> Player.selectPair(1, 1));
     Chains.fireAt(Chains.px(0) + 40);
     Chains.settle();
     assertEquals(0, HighScores.level);

@@ -15,7 +15,7 @@ public class PlayTest {
   @Test
   public void storyMatchLossRetryWinAndNextPage() {
     Chains.play(0, 0);
-    int[] u = Chains.chain(330, 0, 2, 0, 0, 3);
+    int[] u = Chains.chain(330, 0, 3, 0, 0, 4);
     Chains.fireAt(362);
     Chains.settle();
     assertEquals("three units, first match", 30, HighScores.score);
@@ -25,7 +25,7 @@ public class PlayTest {
     assertEquals(30, HighScores.bestScore);
 
     // the head reaches the hole: the level is lost, the chain rolls in and the level starts again
-    GameHarness.call(() -> Angles.progress[4] = TrackPath.getSegmentEnd(0));
+    Chains.toHole();
     GameHarness.waitUntil("the loss", () -> GameController.state == 6);
     GameHarness.waitUntil("the retry", () -> GameController.state == 0);
     assertEquals(1, HighScores.attempts);
@@ -60,10 +60,8 @@ public class PlayTest {
     GameHarness.waitUntil("the next round", () -> BoardUtils.roundNumber == 1);
     assertTrue("a bigger target", BoardUtils.target > target);
     assertEquals(1, GameController.state);
-    GameHarness.call(() -> {
-      HighScores.addScore(77);
-      Angles.progress[Angles.countActive() - 1] = TrackPath.getSegmentEnd(0);
-    });
+    GameHarness.call(() -> HighScores.addScore(77));
+    Chains.toHole();
     GameHarness.waitUntil("game over", () -> GameState.currentScreen == 38);
     assertEquals(target + 77, HighScores.records[12][0][0]);
     assertEquals("round 2", 2, HighScores.records[12][0][1]);
