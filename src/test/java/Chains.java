@@ -40,14 +40,14 @@ final class Chains {
     GameHarness.press(GameHarness.DOWN);
   }
 
-  // Moves the chain's head to the hole.
+  // Moves the chain's head past the hole's centre (far enough that a pull back cannot save it).
   static void toHole() {
     GameHarness.call(() -> {
       int head = 0;
       for (int i = 0; i < 150; i++)
         if (Angles.active[i] && Angles.segmentOf(i) == 0 && (!Angles.active[head] || Angles.progress[i] > Angles.progress[head]))
           head = i;
-      Angles.progress[head] = TrackPath.getSegmentEnd(0);
+      Angles.progress[head] = TrackPath.getSegmentEnd(0) + (10 << 14);
     });
   }
 

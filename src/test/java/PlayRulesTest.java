@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -87,5 +88,28 @@ public class PlayRulesTest {
     Chains.settle();
     assertEquals(0, HighScores.level);
     assertEquals(90, HighScores.score);
+  }
+
+  @Test
+  public void aPowerUpUnitHandsItsEffectToTheShooterWhoseLaserTakesOutTheAimedUnit() {
+    Chains.play(0, 0);
+    int[] u = Chains.chain(330, 0, 3, 0, 0, 1, 2);
+    GameHarness.call(() -> {
+      Animator.ownerIds[0] = u[2];
+      Animator.steps[0] = 500;
+      Angles.animIds[u[2]] = 1; // slot 0, icon 1: the laser
+    });
+    Chains.fireAt(362);
+    Chains.settle();
+    assertEquals(30, HighScores.score);
+    assertEquals(1, HighScores.statForLabel112);
+    assertTrue(Player.hitTimer > 0 && Player.alternateMode);
+    assertEquals(-1, Animator.ownerIds[0]);
+    int blue = u[3];
+    Chains.fireAt(Chains.px(blue));
+    for (int i = 0; i < 8; i++)
+      assertFalse("the laser fires no unit", Player.unitActive[i]);
+    assertEquals("the laser took out one unit", 40, HighScores.score);
+    assertTrue(!Angles.active[blue] || Angles.progress[blue] < Angles.progress[u[0]]);
   }
 }

@@ -63,6 +63,7 @@ public class PlayTest {
     GameHarness.call(() -> HighScores.addScore(77));
     Chains.toHole();
     GameHarness.waitUntil("game over", () -> GameState.currentScreen == 38);
+    GameHarness.frames(1);
     assertEquals(target + 77, HighScores.records[12][0][0]);
     assertEquals("round 2", 2, HighScores.records[12][0][1]);
   }
