@@ -90,7 +90,7 @@ public final class Effects2
   }
 
   static void drawLayer(Graphics g, int layer, int ox, int oy) {
-    g.setClip(0, 0, Screen.width, Screen.height);
+    DisplayInfo.setClip(g, 0, 0, DisplayInfo.width, DisplayInfo.height);
     for (int o = 9; o < data.length; o += 9) {
       if (data[o + 7] <= 0 || data[o + 8] != layer)
         continue;
@@ -105,27 +105,31 @@ public final class Effects2
         // a pop: four pieces fly apart (variant 0), a square shrinks (1) or a cross grows (2)
         int r = s + age;
         if (data[o] == 0) {
-          g.fillRect(x - r - 2, y - r - 2, 4, 4);
-          g.fillRect(x + r - 2, y - r - 2, 4, 4);
-          g.fillRect(x - r - 2, y + r - 2, 4, 4);
-          g.fillRect(x + r - 2, y + r - 2, 4, 4);
+          DisplayInfo.fillRect(g, x - r - 2, y - r - 2, 4, 4);
+          DisplayInfo.fillRect(g, x + r - 2, y - r - 2, 4, 4);
+          DisplayInfo.fillRect(g, x - r - 2, y + r - 2, 4, 4);
+          DisplayInfo.fillRect(g, x + r - 2, y + r - 2, 4, 4);
         } else if (data[o] == 1) {
           int h = s + 4 - age * (s + 4) / life;
-          g.fillRect(x - h, y - h, h << 1, h << 1);
+          DisplayInfo.fillRect(g, x - h, y - h, h << 1, h << 1);
         } else {
-          g.fillRect(x - r, y - 1, r << 1, 3);
-          g.fillRect(x - 1, y - r, 3, r << 1);
+          DisplayInfo.fillRect(g, x - r, y - 1, r << 1, 3);
+          DisplayInfo.fillRect(g, x - 1, y - r, 3, r << 1);
         }
       } else if (type == 19) {
         int r = s * age / life + 2;
-        g.drawRect(x - r, y - r, r << 1, r << 1);
+        // an orange ring with a yellow core
+        DisplayInfo.fillRect(g, x - r, y - r, r << 1, 2);
+        DisplayInfo.fillRect(g, x - r, y + r - 2, r << 1, 2);
+        DisplayInfo.fillRect(g, x - r, y - r, 2, r << 1);
+        DisplayInfo.fillRect(g, x + r - 2, y - r, 2, r << 1);
         g.setColor(0xffe060);
-        g.fillRect(x - r / 2, y - r / 2, r, r);
+        DisplayInfo.fillRect(g, x - r / 2, y - r / 2, r, r);
       } else {
         int h = s - age * s / (life + 1);
         if (h < 1)
           h = 1;
-        g.fillRect(x - h / 2, y - h / 2, h, h);
+        DisplayInfo.fillRect(g, x - h / 2, y - h / 2, h, h);
       }
     }
   }
