@@ -35,6 +35,9 @@ public final class GameState
 
   private static int lastKeys;
 
+  /** Keys pressed since the last tick, so that a press released within one frame still counts. */
+  static int tappedKeys;
+
   /** The screen (or -1, play) that an alert, hint or boss page goes back to. */
   private static int returnScreen = -1;
 
@@ -106,7 +109,8 @@ public final class GameState
       startStep++;
       return;
     }
-    pressedKeys = heldKeys & ~lastKeys;
+    pressedKeys = (heldKeys | tappedKeys) & ~lastKeys;
+    tappedKeys = 0;
     repeatCount = heldKeys != 0 && pressedKeys == 0 ? repeatCount + 1 : 0;
     lastKeys = heldKeys;
     if (Screen.repaintAll) {
@@ -402,6 +406,7 @@ public final class GameState
 
   static void halt() {
     heldKeys = 0;
+    tappedKeys = 0;
     pressedKeys = 0;
     lastKeys = 0;
     repeatCount = 0;

@@ -38,8 +38,8 @@ public final class Screen extends Canvas
       }
     } else if (GameState.currentScreen >= 0) {
       ItemPanelPainter.paintScreen(g);
-    } else if (Config.step >= 0 && !GameLogic.ready) {
-      LoadingScreen.drawProgress(g, Config.step * 100 / 9);
+    } else if (!GameLogic.ready) {
+      LoadingScreen.drawProgress(g, Math.max(Config.step, 0) * 100 / 9);
     } else {
       SceneRenderer3.render(g);
       SceneRenderer.drawLabels(g);
@@ -58,6 +58,7 @@ public final class Screen extends Canvas
     hidden = false;
     paused = false;
     GameState.heldKeys |= keyBit(keyCode);
+    GameState.tappedKeys |= keyBit(keyCode);
   }
 
   protected void keyReleased(int keyCode) {

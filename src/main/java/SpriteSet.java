@@ -21,6 +21,13 @@ public final class SpriteSet
   /** Draws the decoration with its top-left corner at (x, y), loading it first if needed. */
   static void drawSprite(Graphics g, int set, int index, int x, int y) {
     addSprite(set, index);
-    DisplayInfo.drawImage(g, images[(set << 2) + index], x, y, Graphics.TOP | Graphics.LEFT);
+    Image img = images[(set << 2) + index];
+    int cx = g.getClipX();
+    int cy = g.getClipY();
+    int cw = g.getClipWidth();
+    int ch = g.getClipHeight();
+    DisplayInfo.setClip(g, x, y, img.getWidth(), img.getHeight());
+    DisplayInfo.drawImage(g, img, x, y, Graphics.TOP | Graphics.LEFT);
+    g.setClip(cx, cy, cw, ch);
   }
 }
