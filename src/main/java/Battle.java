@@ -178,7 +178,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 			pathState = (short) "\u0000\u0000\u0001\u0002\u0000\u0003\u0001\u0003".charAt(levelType);
 			bonusReady = levelSpeed == 1;
 			active = true;
-			if ("\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0001".charAt(levelType) == 0) {
+			if ("\u0001\u0000\u0001\u0000\u0001\u0001\u0001\u0001".charAt(levelType) == 0) {
 				firstHit = true;
 				hitCooldown = 1;
 			}
@@ -787,7 +787,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 				}
 				hitCount++;
 				if (!caseB && !caseC) {
-					applyDamage((short) "\n\u000c\u0014\n\u000f\n\u000c\u0008".charAt(levelType));
+					applyDamage((short) "\u0006\u0008\u0014\u0006\n\u0005\u0008\u0005".charAt(levelType));
 				}
 				if (caseC && levelType == 2) {
 					applyDamage(5);
@@ -828,7 +828,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 			}
 			bonusReady = false;
 		}
-		if ("\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0001".charAt(levelType) == 0) {
+		if ("\u0001\u0000\u0001\u0000\u0001\u0001\u0001\u0001".charAt(levelType) == 0) {
 			if (--hitCooldown == 0) {
 				if (comboState == 2) {
 					scheduleAction(137, 0);
@@ -901,7 +901,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 			int dx = Collision.hitPoint[0] - x;
 			int dy = Collision.hitPoint[1] - y;
 			if (dx * dx + dy * dy <= 3600) {
-				applyDamage((short) "\n\u000c\u0014\n\u000f\n\u000c\u0008".charAt(levelType));
+				applyDamage((short) "\u0006\u0008\u0014\u0006\n\u0005\u0008\u0005".charAt(levelType));
 			}
 		}
 	}

@@ -219,7 +219,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 						int cy = MathUtil.round(y[idx]);
 						if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 1) {
 							Effects2.spawn(21, cx, cy, 0, 0);
-						} else if ("\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0001".charAt(Battle.getLevelType()) == 0) {
+						} else if ("\u0001\u0000\u0001\u0000\u0001\u0001\u0001\u0001".charAt(Battle.getLevelType()) == 0) {
 							if (sprite == 553) {
 								Battle.comboState++;
 								Effects2.spawn(14, MathUtil.round(x[idx]), MathUtil.round(y[idx]), 0, 0);
@@ -313,7 +313,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 	}
 
 	public static boolean hasSpecialA() {
-		if ("\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0001".charAt(Battle.levelType) == 0) {
+		if ("\u0001\u0000\u0001\u0000\u0001\u0001\u0001\u0001".charAt(Battle.levelType) == 0) {
 			for (int i = 0; i < 12; i++) {
 				if (active[i] && spriteId[i] == 553) {
 					return true;
@@ -324,7 +324,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 	}
 
 	public static boolean hasSpecialB() {
-		if ("\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0001".charAt(Battle.levelType) == 0) {
+		if ("\u0001\u0000\u0001\u0000\u0001\u0001\u0001\u0001".charAt(Battle.levelType) == 0) {
 			for (int i = 0; i < 12; i++) {
 				if (active[i] && spriteId[i] == 552) {
 					return true;
