@@ -640,7 +640,11 @@ public final class GameLogic
 		if(HighScores.points%24==0)
 			HighScores.totalTime++;
 		if(Battle.active)
+		{
+			if(Player.isBeaten())
+				GameController.setMode(6);
 			return;
+		}
 		Angles.running=true;
 		
 		for(int seg=0;seg<TrackPath.stepIndex;seg++)

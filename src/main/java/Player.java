@@ -35,6 +35,9 @@ public final class Player
 
   private static int colours, reload;
 
+  /** Boss hits taken since the level began. */
+  private static int wounds;
+
   /** Unit radius used by the aim and by shots, in pixels. */
   private static final int RADIUS = 14;
 
@@ -70,6 +73,7 @@ public final class Player
     holdTimer = 0;
     for (int k = 0; k < 4; k++)
       hurt[k] = 0;
+    wounds = 0;
     setAngle(77206);
   }
 
@@ -263,9 +267,23 @@ public final class Player
     return hasEffect(3);
   }
 
-  /** The FIRE key. */
+  /**
+   * The FIRE key. In a boss fight it is the special shot: a fireball (a shot of kind 1) and a laser sweep along the
+   * aim; elsewhere it fires like actionPrimary.
+   */
   static void trigger() {
-    actionPrimary();
+    if (!Battle.active || alternateMode) {
+      actionPrimary();
+      return;
+    }
+    if (!ready())
+      return;
+    launch(1, 163840);
+    hitTimer = 8;
+    GameLogic.zap(false);
+    effectStage = 2;
+    reload = 0;
+    Messenger.post(25);
   }
 
   /** A boss shot touched the shooter: harmful effect k for five seconds, unless shielded. */
@@ -273,6 +291,13 @@ public final class Player
     if (k < 0 || k > 3 || shieldTimer > 0)
       return;
     hurt[k] = 120;
+    wounds++;
+    PlayerStatus.hurt = true;
+  }
+
+  /** A boss fight is lost once the shooter has been hit five times in it. */
+  static boolean isBeaten() {
+    return wounds >= 5;
   }
 
   static boolean hasEffect(int k) {

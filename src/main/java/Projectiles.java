@@ -256,8 +256,8 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 				int top = y[idx] - sh / 2;
 
 				if (Collision.clipLine(left, top, sw, sh, left, top, MathUtil.toFixed(px), MathUtil.toFixed(py), false, true)) {
-					int dx = Collision.hitPoint[0] - px;
-					int dy = Collision.hitPoint[1] - py;
+					int dx = MathUtil.toInt(Collision.hitPoint[0]) - px;
+					int dy = MathUtil.toInt(Collision.hitPoint[1]) - py;
 					if (dx * dx + dy * dy <= 3600) {
 						if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 2) {
 							if (velocityY[idx] < 0) {

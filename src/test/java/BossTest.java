@@ -64,4 +64,22 @@ public class BossTest {
     GameHarness.press(GameHarness.FIRE);
     GameHarness.waitUntil("the ending's texts", () -> GameController.state == 9);
   }
+
+  @Test
+  public void theSpecialShotHurtsTheBossesThatShrugOffUnitsAndFiveHitsLoseTheFight() {
+    for (int p : new int[] { 69, 72, 74 }) {
+      open(p);
+      shootBelow(100);
+    }
+    for (int i = 0; i < 5; i++)
+      GameHarness.call(() -> Health.damage(0));
+    GameHarness.waitUntil("the lost fight", () -> GameController.state == 6);
+    GameHarness.waitUntil("the retry", () -> GameState.currentScreen == 41);
+    assertEquals(74, GameController.pageIndex);
+    assertEquals(1, HighScores.attempts);
+    assertEquals(100, Battle.energy);
+    for (int i = 0; i < 4 && GameState.currentScreen != -1; i++)
+      GameHarness.press(GameHarness.FIRE);
+    GameHarness.waitUntil("the fight again", () -> GameState.currentScreen == -1);
+  }
 }
