@@ -112,10 +112,6 @@ public final class BoardUtils
     return page;
   }
 
-  static int markerIndex(int page) {
-    return lookupIndex(page);
-  }
-
   /** The unit with the least progress on segment seg, or -1. */
   private static int tailOf(int seg) {
     int tail = -1;
