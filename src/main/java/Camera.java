@@ -47,9 +47,10 @@ public final class Camera
       GameState.request(41);
   }
 
-  /** The boss's explosions are over: on to the tally and the next page, or after the last page to the ending. */
+  /** The boss's explosions are over: its hint, then on to the tally and the next page, or after the last page to the ending. */
   static void finish() {
     PlayerStatus.state = 2;
+    HintManager.setHintBit(17);
     GameController.setMode(GameController.pageIndex == Renderable.pages.length - 1 ? 7 : 2);
     GameState.request(43);
   }

@@ -10,9 +10,13 @@ public final class SaveData
 
   static int sessionValue;
 
-  // Shows the next waiting hint, unless one is showing now.
+  // Shows the next waiting hint, unless one is showing now; in the menus it also waits while the alert or a boss
+  // page is up, so that the hint goes back to the screen it covers.
   static void update(boolean inMenu) {
-    if (GameState.currentScreen != 32 && unlocked != 0L) {
+    int screen = GameState.currentScreen;
+    if (inMenu && (screen == 24 || screen >= 41))
+      return;
+    if (screen != 32 && unlocked != 0L) {
       index = ByteIo.nextSetBit(unlocked, 0);
       unlocked &= ~(1L << index);
       seen |= 1L << index;
