@@ -1,7 +1,5 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 public final class TextBox
 {
@@ -14,10 +12,18 @@ public final class TextBox
     int w = f.stringWidth(s) + 12;
     int h = f.getHeight() + 6;
     int left = (flags & 2) != 0 ? x - w / 2 : x - 6;
+    int lx = left - x;
+    int bx = TextDrawer.left(x, lx, -3, h);
+    int by = TextDrawer.top(y, lx, -3, w);
+    if (DisplayInfo.orientation != 1) {
+      int t = w;
+      w = h;
+      h = t;
+    }
     g.setColor(0x292008);
-    g.fillRect(left, y - 3, w, h);
+    g.fillRect(bx, by, w, h);
     g.setColor(color);
-    g.drawRect(left, y - 3, w - 1, h - 1);
+    g.drawRect(bx, by, w - 1, h - 1);
     TextDrawer.draw(-1, font, x, y, s, null, flags);
   }
 }
