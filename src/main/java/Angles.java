@@ -1,7 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 /**
  * The chain: up to 150 units rolling along the track segments. progress is the fixed distance
  * from the segment start (units enter from below 0); flags 512/1024 tell the segment.

@@ -1,7 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 /**
  * The power-ups carried by units. A unit's animId is (slot << 3) | icon; slot i belongs to unit
  * ownerIds[i] (-1 free) for steps[i] more frames.

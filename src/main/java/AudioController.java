@@ -1,7 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 /**
  * The in-game HUD: the score panel on the left with seven rolling digits of strip 498 (16 px a
  * digit, 9 at the top, so digit d shows at phase -16 * (9 - d)), and the target bar from barX to

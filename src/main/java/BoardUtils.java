@@ -1,7 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 /**
  * The level's rules: score target, chain speed and colours, the spawning of new units at the
  * chain's tail and the sweep into the hole after a loss. tiers[tierIndex] is the speed in percent;

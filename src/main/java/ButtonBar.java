@@ -1,7 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 public final class ButtonBar
 {
   /** The soft-key buttons shown in play (0 finish, 3 pause), -1 for an empty place. */

@@ -1,6 +1,4 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * Short-lived effects: pops, sparks, trails and explosions. Record i holds 9 ints at i*9:

@@ -1,7 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 /**
  * The screen engine: start-up, key edges, the menu screens and their navigation, and the switch
  * between the menus and play.

@@ -1,7 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 /**
  * Scores. score counts this attempt against the level target, bestScore the run's total that the
  * HUD rolls. level is the run of scoring shots in a row, count the combo of the last shot (1 for

@@ -1,7 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 /**
  * The shooter in the middle of the board. It turns, fires the loaded unit (kind) along its aim,
  * swaps it with the next one (colorIndex) and carries the power-up effects the chain hands out:
