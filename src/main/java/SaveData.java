@@ -10,11 +10,11 @@ public final class SaveData
 
   static int sessionValue;
 
-  // Shows the next waiting hint, unless one is showing now; in the menus it also waits while the alert or a boss
-  // page is up, so that the hint goes back to the screen it covers.
+  // Shows the next waiting hint, unless one is showing now; it also waits while the alert or a boss page is up,
+  // so that the hint goes back to the screen it covers.
   static void update(boolean inMenu) {
     int screen = GameState.currentScreen;
-    if (inMenu && (screen == 24 || screen >= 41))
+    if (screen == 24 || screen >= 41)
       return;
     if (screen != 32 && unlocked != 0L) {
       index = ByteIo.nextSetBit(unlocked, 0);

@@ -13,7 +13,11 @@ public class BossTest {
 
   // opens boss page p and closes the page shown before the fight
   static void open(int p) {
-    GameHarness.call(() -> GameState.enterState(0, false, p));
+    GameHarness.call(() -> {
+      SaveData.seen = -1L;
+      SaveData.unlocked = 0L;
+      GameState.enterState(0, false, p);
+    });
     GameHarness.waitUntil("the page before the fight", () -> GameState.currentScreen == 41);
     assertEquals(1, GameController.state);
     assertEquals(Camera.prev(Battle.levelType, Camera.cursor), 149 + Battle.levelType + (p < 76 ? 0 : 8));
@@ -36,6 +40,8 @@ public class BossTest {
   @Test
   public void aShotLowersTheBossEnergyAndItsDeathLeadsToTheNextPage() {
     open(68);
+    // only the boss-down hint may show; it waits for the page after the fight and shows over the result
+    GameHarness.call(() -> SaveData.seen = ~(1L << 17));
     shootBelow(100);
     GameHarness.call(() -> Battle.energy = 1);
     shootBelow(1);
@@ -43,6 +49,9 @@ public class BossTest {
     GameHarness.waitUntil("the page after the fight", () -> GameState.currentScreen == 43);
     assertEquals(2, GameController.state);
     assertEquals(129, Camera.next(0, Camera.cursor));
+    GameHarness.press(GameHarness.FIRE);
+    GameHarness.waitUntil("the boss-down hint", () -> GameState.currentScreen == 32);
+    assertEquals(17, SaveData.index);
     GameHarness.press(GameHarness.FIRE);
     GameHarness.waitUntil("the result", () -> GameState.currentScreen == 37);
     GameHarness.press(GameHarness.FIRE);

@@ -36,7 +36,7 @@ final class GameHarness {
     long end = System.currentTimeMillis() + 30000;
     while (!condition.getAsBoolean()) {
       if (System.currentTimeMillis() > end)
-        throw new AssertionError("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what + " (screen " + GameState.currentScreen + ", state " + GameController.state + ")");
       try {
         Thread.sleep(5);
       } catch (InterruptedException e) {
