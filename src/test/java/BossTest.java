@@ -80,9 +80,9 @@ public class BossTest {
       open(p);
       shootBelow(100);
     }
-    for (int i = 0; i < 5; i++)
+    for (int i = 0; i < 5 && HighScores.attempts == 0; i++)
       GameHarness.call(() -> Health.damage(0));
-    GameHarness.waitUntil("the lost fight", () -> GameController.state == 6);
+    GameHarness.waitUntil("the lost fight", () -> HighScores.attempts == 1);
     GameHarness.waitUntil("the retry", () -> GameState.currentScreen == 41);
     assertEquals(74, GameController.pageIndex);
     assertEquals(1, HighScores.attempts);
