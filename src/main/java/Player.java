@@ -118,10 +118,7 @@ public final class Player
     }
 
     // the loaded and the next unit take colours still on the board
-    int present = 0;
-    for (int u = 0; u < 150; u++)
-      if (Angles.active[u])
-        present |= 1 << Angles.team[u];
+    int present = coloursPresent();
     if (present != 0) {
       if (kind >= 0 && (present & 1 << kind) == 0)
         kind = nextColour();
@@ -348,14 +345,11 @@ public final class Player
   private static int nextColour() {
     if (colours <= 0)
       return -1;
-    int present = 0;
+    int present = coloursPresent();
     int n = 0;
-    for (int u = 0; u < 150; u++) {
-      if (Angles.active[u] && (present & 1 << Angles.team[u]) == 0) {
-        present |= 1 << Angles.team[u];
+    for (int t = 0; t < 5; t++)
+      if ((present & 1 << t) != 0)
         n++;
-      }
-    }
     if (n == 0)
       return ByteIo.randomInt(colours);
     int pick = ByteIo.randomInt(n);
@@ -364,4 +358,14 @@ public final class Player
         return t;
     return 0;
   }
+
+  /** One bit per colour of the units on the board. */
+  private static int coloursPresent() {
+    int present = 0;
+    for (int u = 0; u < 150; u++)
+      if (Angles.active[u])
+        present |= 1 << Angles.team[u];
+    return present;
+  }
+
 }
