@@ -44,5 +44,6 @@ public final class CursorScroller
 		}
 		PagedGrid.index=PagedGrid.pageX*PagedGrid.totalRows+PagedGrid.pageY;
 		PagedGrid.updateScrollFlags();
+		PagedGrid.movedAt=System.currentTimeMillis();
 	}
 }

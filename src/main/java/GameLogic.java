@@ -133,7 +133,7 @@ public final class GameLogic
 				amount++;
 			Angles.directions[angle]-=amount%8;
 			if(Angles.directions[angle]<0)
-				Angles.directions[angle]=(byte)(7-Math.abs(Angles.directions[angle]));
+				Angles.directions[angle]=(byte)(8-Math.abs(Angles.directions[angle]));
 		}
 	}
 	

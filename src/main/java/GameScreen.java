@@ -212,7 +212,7 @@ public final class GameScreen
     {
         SaveData.setDirty(true);
         if(screenId == 8 || screenId == 9)
-            if(System.currentTimeMillis() < 700L)
+            if(System.currentTimeMillis() - PagedGrid.movedAt < 700L)
             {
                 PagedGrid.busy = false;
             } else

@@ -146,7 +146,7 @@ public final class LoadingScreen implements SharedValues, Constants, GameSetting
 			int rowY = 47 + images[6].getHeight();
 
 			int rowImageWidth = images[7].getWidth();
-			int[] rowOffsets = {};
+			int[] rowOffsets = {0, -48, 0, -48, 0, -48, 0, -48};
 
 			graphics.setColor(479600);
 			graphics.fillRect(0, rowY, Screen.width, Screen.height);

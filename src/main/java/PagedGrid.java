@@ -22,6 +22,7 @@ public final class PagedGrid implements Constants {
 	public static int scrollLeftSteps;
 	public static int scrollUpSteps;
 	public static boolean busy;
+	public static long movedAt;
 	public static int index;
 	public static int anchorX;
 	public static int anchorY;

@@ -339,7 +339,7 @@ public final class SceneRenderer implements GameConstants, Renderable, GameRende
         int y5 = top2 + (GameScreen.viewHeight - DisplayInfo.imageHeight(230)) - DisplayInfo.imageHeight(232);
         DisplayInfo.drawImage(frameGraphics, 232, left2, y5, 20);
         int midX2 = left2 + DisplayInfo.imageWidth(232);
-        DisplayInfo.setClip(frameGraphics, midX2, y5, (GameScreen.viewWidth - DisplayInfo.imageWidth(230)) - DisplayInfo.imageWidth(231), DisplayInfo.imageHeight(627));
+        DisplayInfo.setClip(frameGraphics, midX2, y5, (GameScreen.viewWidth - DisplayInfo.imageWidth(232)) - DisplayInfo.imageWidth(233), DisplayInfo.imageHeight(628));
         DisplayInfo.drawStretched(frameGraphics, 628, midX2, y5, (GameScreen.viewWidth - DisplayInfo.imageWidth(232)) - DisplayInfo.imageWidth(233), 20, true);
         DisplayInfo.setClip(frameGraphics, 0, 0, DisplayInfo.width, DisplayInfo.height);
         DisplayInfo.drawImage(frameGraphics, 233, midX2 + ((GameScreen.viewWidth - DisplayInfo.imageWidth(232)) - DisplayInfo.imageWidth(233)), y5, 20);

@@ -1,5 +1,6 @@
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -334,6 +335,7 @@ public final class SceneRenderer2
 					}
 				}
 			}
+			in.close();
 			
 			Transition.commit();
 		}
@@ -375,6 +377,8 @@ public final class SceneRenderer2
 			switch(drawCommands[start])
 			{
 				default:
+				case 3:
+					start+=4;
 				break;
 				
 				case 2:
@@ -452,19 +456,21 @@ public final class SceneRenderer2
 			
 			path=""+Integer.toString(id)+".jpg";
 			Image frame;
+			InputStream stream;
 			try
 			{
-				frame=Image.createImage(
-					Game.instance.getClass().getResourceAsStream(path));
+				stream=Game.instance.getClass().getResourceAsStream(path);
+				frame=Image.createImage(stream);
 			}
 			catch(Exception e)
 			{
 				String		path2;
 				
 				path2=""+Integer.toString(id-1)+".jpg";
-				frame=Image.createImage(
-					Game.instance.getClass().getResourceAsStream(path2));
+				stream=Game.instance.getClass().getResourceAsStream(path2);
+				frame=Image.createImage(stream);
 			}
+			stream.close();
 			DisplayInfo.drawImage(buffer,frame,0,0,Graphics.TOP|Graphics.LEFT);
 			System.gc();
 		}
@@ -498,6 +504,8 @@ public final class SceneRenderer2
 			switch(drawCommands[start])
 			{
 				default:
+				case 3:
+					start+=4;
 				break;
 				
 				case 2:

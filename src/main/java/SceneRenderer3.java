@@ -204,8 +204,8 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                     Graphics decoyGraphics = battleGraphics;
                     for (int decoy = 0; decoy < Battle.decoyUsed.length; ++decoy) {
                         if (Battle.decoyUsed[decoy]) {
-                            final int decoyX = unitX + Battle.decoyX[decoy];
-                            final int decoyY = layerY + Battle.decoyY[decoy];
+                            final int decoyX = Battle.decoyX[decoy];
+                            final int decoyY = Battle.decoyY[decoy];
                             if (Battle.decoyTimer[decoy] <= 12) {
                                 TileDrawer.drawTileWithBorder(decoyGraphics, 35, decoyX + unitX, decoyY + layerY, 2);
                             }
@@ -365,7 +365,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
         for (int i = 0; i < 150; ++i) {
             if (Angles.active[i]) {
                 final boolean matchesSide = matchesSide(front, TrackPath.getNodeType(Angles.nodeIds[i]));
-                if (Angles.progress[i] > 0 && matchesSide) {
+                if (Angles.progress[i] > 0 && matchesSide && Angles.posX[i] != Integer.MIN_VALUE && Angles.posY[i] != Integer.MIN_VALUE) {
                     Angles.setFlag(i, 4096);
                 }
                 else {
@@ -645,8 +645,8 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
         SceneRenderer3.slotX = new int[32];
         SceneRenderer3.slotY = new int[32];
         SceneRenderer3.slotActive = new boolean[32];
-        SceneRenderer3.frameScales = new int[0];
-        SceneRenderer3.frameOffsets = new int[0];
+        SceneRenderer3.frameScales = new int[] { 0, 1, 0, 1, 0, 1, 0, 1, 0, 1 };
+        SceneRenderer3.frameOffsets = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, -9 };
         SceneRenderer3.slotIndex = new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, 0 };
     }
 

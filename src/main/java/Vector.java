@@ -20,6 +20,10 @@ public final class Vector {
 		if ((len = length(x, y)) == 0) {
 			return;
 		}
+		if (len < 0) {
+			normalize(x >> 1, y >> 1);
+			return;
+		}
 		setVector(x, y, MathUtil.div(16384, len));
 	}
 

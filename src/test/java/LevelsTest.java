@@ -46,6 +46,11 @@ public class LevelsTest {
       reach(0, p);
       boolean boss = GameController.isPageUnlocked(p);
       assertEquals("page " + p, boss, Battle.active);
+      // all sections drawn at once, and the tracks' darkness section registered, step over its command
+      GameHarness.call(() -> {
+        SceneRenderer2.drawSection(Image.createImage(Screen.width, Screen.height).getGraphics(), -1, 0, 0);
+        SceneRenderer2.updateSection(4);
+      });
       if (!boss) {
         assertTrue("page " + p + " has a track", TrackPath.stepIndex >= 1 && TrackPath.stepIndex <= 2);
         GameHarness.call(() -> {

@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -111,5 +113,39 @@ public class PlayRulesTest {
       assertFalse("the laser fires no unit", Player.unitActive[i]);
     assertEquals("the laser took out one unit", 40, HighScores.score);
     assertTrue(!Angles.active[blue] || Angles.progress[blue] < Angles.progress[u[0]]);
+  }
+
+  @Test
+  public void aUnitRollingBackTurnsFromRollFrameZeroToSeven() {
+    Chains.play(0, 0);
+    int[] u = Chains.chain(330, 0, 3, 0);
+    int[] frame = new int[1];
+    GameHarness.call(() -> {
+      Angles.moving[u[0]] = true;
+      Angles.directions[u[0]] = 0;
+      Angles.targets[u[0]] = Angles.progress[u[0]] - (100 << 14);
+      GameLogic.updateDirections();
+      frame[0] = Angles.directions[u[0]];
+    });
+    assertEquals(7, frame[0]);
+  }
+
+  @Test
+  public void aNewPowerUpShowsItsIconOnItsUnitWhileItAppears() {
+    Chains.play(0, 0);
+    int[] u = Chains.chain(330, 0, 3, 0, 0);
+    int[] px = new int[1];
+    GameHarness.call(() -> {
+      Animator.ownerIds[0] = u[1];
+      Animator.steps[0] = 720;
+      Angles.animIds[u[1]] = 1; // slot 0, icon 1: the laser
+      Angles.setFlag(u[1], 8192);
+      Image shot = Image.createImage(Screen.width, Screen.height);
+      Screen.instance.paint(shot.getGraphics());
+      shot.getRGB(px, 0, 1, Angles.posX[u[1]], Angles.posY[u[1]], 1, 1);
+    });
+    assertEquals("the laser's icon", "ffff", Integer.toHexString(px[0] & 0xffffff));
+    GameHarness.frames(12);
+    assertTrue("twelve frames on it is still appearing", Angles.hasFlag(u[1], 8192));
   }
 }
