@@ -365,7 +365,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
         for (int i = 0; i < 150; ++i) {
             if (Angles.active[i]) {
                 final boolean matchesSide = matchesSide(front, TrackPath.getNodeType(Angles.nodeIds[i]));
-                if (Angles.progress[i] > 0 && matchesSide && Angles.posX[i] != Integer.MIN_VALUE && Angles.posY[i] != Integer.MIN_VALUE) {
+                if (Angles.progress[i] > 0 && matchesSide) {
                     Angles.setFlag(i, 4096);
                 }
                 else {
