@@ -17,12 +17,12 @@ public final class Config
     sound = true;
     hideLabels = false;
     Player.controlScheme = 0;
-    BoardRenderer.highest = -1;
-    BoardRenderer.opened[0] = true;
-    BoardRenderer.opened[1] = false;
-    BoardRenderer.page = 0;
-    BoardRenderer.saved = 0;
-    BoardRenderer.tier = 0;
+    SaveSlot.highest = -1;
+    SaveSlot.opened[0] = true;
+    SaveSlot.opened[1] = false;
+    SaveSlot.page = 0;
+    SaveSlot.saved = 0;
+    SaveSlot.tier = 0;
     SaveData.seen = 0L;
     try {
       RecordStore rs = RecordStore.openRecordStore("save", true);
@@ -34,12 +34,12 @@ public final class Config
           sound = ByteIo.readBoolean(buf);
           hideLabels = ByteIo.readBoolean(buf);
           Player.controlScheme = ByteIo.readInt(buf);
-          BoardRenderer.highest = ByteIo.readInt(buf);
-          BoardRenderer.opened[0] = ByteIo.readBoolean(buf);
-          BoardRenderer.opened[1] = ByteIo.readBoolean(buf);
-          BoardRenderer.page = ByteIo.readInt(buf);
-          BoardRenderer.saved = ByteIo.readInt(buf);
-          BoardRenderer.tier = ByteIo.readInt(buf);
+          SaveSlot.highest = ByteIo.readInt(buf);
+          SaveSlot.opened[0] = ByteIo.readBoolean(buf);
+          SaveSlot.opened[1] = ByteIo.readBoolean(buf);
+          SaveSlot.page = ByteIo.readInt(buf);
+          SaveSlot.saved = ByteIo.readInt(buf);
+          SaveSlot.tier = ByteIo.readInt(buf);
           SaveData.seen = ByteIo.readLong(buf);
           HighScores.statForLabel104 = ByteIo.readInt(buf);
           HighScores.statForLabel105 = ByteIo.readInt(buf);
@@ -65,11 +65,11 @@ public final class Config
       rs.closeRecordStore();
     } catch (Exception e) {
     }
-    GameController.pendingFlags[0] = BoardRenderer.opened[0];
-    GameController.pendingFlags[1] = BoardRenderer.opened[1];
+    GameController.pendingFlags[0] = SaveSlot.opened[0];
+    GameController.pendingFlags[1] = SaveSlot.opened[1];
   }
 
-  // The progress written is the save slot's (BoardRenderer); the settings, hints, statistics and
+  // The progress written is the save slot's (SaveSlot); the settings, hints, statistics and
   // records are the live ones.
   static void save() {
     byte[] buf = new byte[SIZE];
@@ -79,12 +79,12 @@ public final class Config
     ByteIo.writeBoolean(buf, sound);
     ByteIo.writeBoolean(buf, hideLabels);
     ByteIo.writeInt(buf, Player.controlScheme);
-    ByteIo.writeInt(buf, BoardRenderer.highest);
-    ByteIo.writeBoolean(buf, BoardRenderer.opened[0]);
-    ByteIo.writeBoolean(buf, BoardRenderer.opened[1]);
-    ByteIo.writeInt(buf, BoardRenderer.page);
-    ByteIo.writeInt(buf, BoardRenderer.saved);
-    ByteIo.writeInt(buf, BoardRenderer.tier);
+    ByteIo.writeInt(buf, SaveSlot.highest);
+    ByteIo.writeBoolean(buf, SaveSlot.opened[0]);
+    ByteIo.writeBoolean(buf, SaveSlot.opened[1]);
+    ByteIo.writeInt(buf, SaveSlot.page);
+    ByteIo.writeInt(buf, SaveSlot.saved);
+    ByteIo.writeInt(buf, SaveSlot.tier);
     ByteIo.writeLong(buf, SaveData.seen);
     ByteIo.writeInt(buf, HighScores.statForLabel104);
     ByteIo.writeInt(buf, HighScores.statForLabel105);
@@ -114,8 +114,8 @@ public final class Config
       rs.closeRecordStore();
     } catch (Exception e) {
     }
-    GameController.pendingFlags[0] = BoardRenderer.opened[0];
-    GameController.pendingFlags[1] = BoardRenderer.opened[1];
+    GameController.pendingFlags[0] = SaveSlot.opened[0];
+    GameController.pendingFlags[1] = SaveSlot.opened[1];
   }
 
   // Command 65: progress, records, statistics and hints start again; the settings stay.
@@ -145,7 +145,7 @@ public final class Config
     SaveData.unlocked = 0L;
     SaveData.seen = 0L;
     GameController.resetAll();
-    BoardRenderer.refresh(0, false, false);
+    SaveSlot.refresh(0, false, false);
     save();
   }
 

@@ -46,7 +46,7 @@ public class Game extends MIDlet
       display = Display.getDisplay(this);
       Screen canvas = new Screen();
       display.setCurrent(canvas);
-      smallScreen = BoardRenderer.isSmallScreen();
+      smallScreen = SaveSlot.isSmallScreen();
       Config.load();
       running = true;
       // run() reschedules itself through callSerially, so this one call starts the whole game loop
@@ -90,13 +90,13 @@ public class Game extends MIDlet
     MenuDecor.resetMenu();
     GameState.init();
     if (!smallScreen)
-      BoardRenderer.setup(-1, true, false);
+      SaveSlot.setup(-1, true, false);
     else
-      BoardRenderer.setupCompact(-1, true);
+      SaveSlot.setupCompact(-1, true);
   }
 
   protected void destroyApp(boolean cond) {
-    BoardRenderer.shutdown();
+    SaveSlot.shutdown();
     AudioManager.release();
 
     running = false;

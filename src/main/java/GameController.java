@@ -75,8 +75,8 @@ public final class GameController implements GameConstants {
     savedIndex = 0;
     BoardUtils.tierIndex = 0;
     paused = false;
-    BoardRenderer.refresh(0, false, false);
-    BoardRenderer.repaint();
+    SaveSlot.refresh(0, false, false);
+    SaveSlot.repaint();
   }
 
   /** Per-frame update loop. */
@@ -160,13 +160,13 @@ public final class GameController implements GameConstants {
             BoardUtils.tierIndex = Math.min(
                 BoardUtils.tierIndex + 1, BoardUtils.tiers.length - 1);
             HighScores.attempts++;
-            BoardRenderer.refresh(subState, false, false);
+            SaveSlot.refresh(subState, false, false);
             GameState.set(0, true, -1);
             if (isPageUnlocked(pageIndex)) {
               Camera.start();
             }
             TextRenderer2.clear();
-            BoardRenderer.refresh(subState, false, false);
+            SaveSlot.refresh(subState, false, false);
           } else if (subState == 1) {
             if (HighScores.score
                 > HighScores.records[pageIndex][0][0]) {
@@ -196,8 +196,8 @@ public final class GameController implements GameConstants {
                 HighScores.records[pageIndex][pos - 1][1] = entryId;
               }
             }
-            BoardRenderer.refresh(subState, false, false);
-            BoardRenderer.repaint();
+            SaveSlot.refresh(subState, false, false);
+            SaveSlot.repaint();
           }
         }
 
@@ -401,7 +401,7 @@ public final class GameController implements GameConstants {
   static void openPageAt(int page, int index) {
     resetSession();
     GameController.subState = page;
-    BoardRenderer.load(page, false);
+    SaveSlot.load(page, false);
     GameController.pageIndex = index;
     Config.init();
   }
@@ -410,7 +410,7 @@ public final class GameController implements GameConstants {
   static void openPage(int page) {
     resetSession();
     GameController.subState = page;
-    BoardRenderer.load(page, false);
+    SaveSlot.load(page, false);
     Config.init();
   }
 
@@ -581,8 +581,8 @@ public final class GameController implements GameConstants {
     pageIndex = next;
 
     Config.init();
-    BoardRenderer.refresh(subState, false, false);
-    BoardRenderer.repaint();
+    SaveSlot.refresh(subState, false, false);
+    SaveSlot.repaint();
   }
 
   private static void updateMenuButtons() {

@@ -269,7 +269,7 @@ public final class GameScreen
     {
         if(i == 50)
         {
-            BoardRenderer.setActive(0, false);
+            SaveSlot.setActive(0, false);
             if(GameController.unlockedFlags[0])
             {
                 Messenger.send(1);
@@ -277,7 +277,7 @@ public final class GameScreen
             } else
             {
                 GameController.resetSession();
-                BoardRenderer.setActive(0, false, false);
+                SaveSlot.setActive(0, false, false);
                 Messenger.send(1);
                 GameState.enterState(0, false, 0);
             }
@@ -292,7 +292,7 @@ public final class GameScreen
         {
             if(GameController.pendingFlags[1])
             {
-                BoardRenderer.setActive(1, false);
+                SaveSlot.setActive(1, false);
                 GameState.request(8);
             } else
             {

@@ -4,7 +4,7 @@
  * into the slot once a result is settled, and setup, setActive and load give them back to the
  * game. Only the story (mode 0) has a place to go on from; a level-select game (mode 1) keeps none.
  */
-public final class BoardRenderer
+public final class SaveSlot
 {
   /** The game mode whose progress is live: 0 story, 1 level select, -1 none yet. */
   static int slot = -1;
@@ -20,7 +20,7 @@ public final class BoardRenderer
 
   // At start, after GameController.resetAll has set its defaults: the saved progress comes back.
   static void setup(int slot, boolean restore, boolean b) {
-    BoardRenderer.slot = slot;
+    SaveSlot.slot = slot;
     if (restore)
       apply();
   }
@@ -60,7 +60,7 @@ public final class BoardRenderer
 
   // Play (0) or level select (1) is chosen in the menu: that mode's game comes next.
   static void setActive(int slot, boolean a) {
-    BoardRenderer.slot = slot;
+    SaveSlot.slot = slot;
     GameController.subState = slot;
     apply();
   }
