@@ -19,20 +19,20 @@ public final class GameLogic
 	static void prepareStage(int stage)
 	{
 		SceneRenderer2.drawAll();
-		Sound.play(654);
-		Sound.play(252);
+		SpriteRequests.add(654);
+		SpriteRequests.add(252);
 
 		SceneRenderer2.updateSection(5);
 		SceneRenderer2.updateSection(6);
 		SceneRenderer2.updateSection(8);
 		
-		Sound.play(485);
-		Sound.play(336);
-		Sound.play(80);
-		Sound.play(72);
+		SpriteRequests.add(485);
+		SpriteRequests.add(336);
+		SpriteRequests.add(80);
+		SpriteRequests.add(72);
 		
 		if(Banner.bannerIndex != -1)
-			Sound.play((short)"".charAt(Banner.bannerIndex));
+			SpriteRequests.add((short)"".charAt(Banner.bannerIndex));
 		
 		short one = (short)"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0000\u0001\u0002\u0003".charAt(BoardUtils.lookupIndex(stage));
 		flags = 38;
@@ -44,7 +44,7 @@ public final class GameLogic
 	
 	static void flushPending()
 	{
-		if(flags != 0) Cleaner.run();
+		if(flags != 0) SpriteLoader.load();
 	}
 	static void refreshMenu()
 	{

@@ -491,13 +491,13 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
 
     public static void applyPending() {
         if (Config.isStep(1)) {
-            Sound.play(576);
+            SpriteRequests.add(576);
             Config.advance();
         }
     }
 
     public static void release() {
-        Cleaner.clear();
+        SpriteLoader.free();
     }
 
     public static void flushIfReady() {

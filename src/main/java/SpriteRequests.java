@@ -1,10 +1,10 @@
-/** The sprites the level asks for; Cleaner loads them and frees them again. */
-public final class Sound
+/** The sprites the level asks for; SpriteLoader loads them and frees them again. */
+public final class SpriteRequests
 {
   static int[] requested = new int[16];
   static int count;
 
-  static void play(int id) {
+  static void add(int id) {
     for (int i = 0; i < count; i++)
       if (requested[i] == id)
         return;
