@@ -65,7 +65,7 @@ public final class GameController implements GameConstants {
     Battle.reset();
     TextRenderer2.clear();
     Effects2.reset();
-    Transition.reset();
+    ShadedAreas.reset();
     Banner.reset();
   }
 
@@ -279,7 +279,7 @@ public final class GameController implements GameConstants {
     }
     GameLogic.ready = false;
     TrackPath.finished = false;
-    Transition.reset();
+    ShadedAreas.reset();
     resetRuntime();
   }
 

@@ -306,7 +306,7 @@ public final class SceneRenderer2
 										}
 										else
 										{
-											Transition.start();
+											ShadedAreas.start();
 											
 											while(vertices>0)
 											{
@@ -317,7 +317,7 @@ public final class SceneRenderer2
 												y	=in.readInt();
 												in.readInt();
 												
-												Transition.addPoint(
+												ShadedAreas.addPoint(
 													posX+x,
 													posY+y);
 												
@@ -337,7 +337,7 @@ public final class SceneRenderer2
 			}
 			in.close();
 			
-			Transition.commit();
+			ShadedAreas.commit();
 		}
 		catch(IOException e)
 		{

@@ -168,11 +168,11 @@ public class BossRulesTest {
   public void levelPolygonsShadeTheBackgroundAndBannersAreDrawn() {
     int[] px = new int[3];
     GameHarness.call(() -> {
-      Transition.start();
-      Transition.addPoint(10, 10);
-      Transition.addPoint(60, 10);
-      Transition.addPoint(10, 60);
-      Transition.commit();
+      ShadedAreas.start();
+      ShadedAreas.addPoint(10, 10);
+      ShadedAreas.addPoint(60, 10);
+      ShadedAreas.addPoint(10, 60);
+      ShadedAreas.commit();
       SceneRenderer2.buffer.getRGB(px, 0, 1, 20, 20, 1, 1);
       Image img = Image.createImage(240, 320);
       Banner.loadBanner(0);

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
  * The level file's polygons (track entries with isPolygon set): shaded areas laid over the level's background
  * once the level has been read.
  */
-public final class Transition
+public final class ShadedAreas
 {
   /** Colour of a shaded area. */
   private static final int SHADE = 0x181818;
