@@ -87,7 +87,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 	/** Vertical step applied to {@link #posY} this tick. */
 	private static int moveDelta;
 
-	/** Footer entries spawned on levels of table type 2. */
+	/** Ring parts spawned on levels of table type 2. */
 	public static int[] spawnPoints = new int[4];
 
 	/** Frames until each entry is spawned or triggered again. */
@@ -123,7 +123,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 	 */
 	static void reset() {
 		Projectiles.reset();
-		Footer.reset();
+		BossRing.reset();
 		loadLevel(0);
 		targetSide = 0;
 		unitX = 0;
@@ -337,12 +337,12 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 				for (int slot = 0; slot < 4; slot++) {
 					if (spawnCooldowns[slot] < 0) {
 						if (spawnPoints[slot] < 0) {
-							spawnPoints[slot] = Footer.add(slot * 60);
+							spawnPoints[slot] = BossRing.add(slot * 60);
 						} else if (!Angles.shieldActive) {
-							Footer.trigger(spawnPoints[slot]);
+							BossRing.trigger(spawnPoints[slot]);
 						}
 						spawnCooldowns[slot] = 192;
-					} else if (!Footer.active[spawnPoints[slot]]) {
+					} else if (!BossRing.active[spawnPoints[slot]]) {
 						spawnCooldowns[slot]--;
 					}
 				}
@@ -404,7 +404,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 				moveDelta = 0;
 			}
 			posY += moveDelta;
-			Footer.setPosition(posX - 10, posY);
+			BossRing.setPosition(posX - 10, posY);
 			targetBX += MathUtil.fromFixed(moveDelta);
 			targetDX += MathUtil.fromFixed(moveDelta);
 		}
@@ -782,7 +782,7 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 				if (levelType == 4 && Angles.shieldActive) {
 					Angles.shieldActive = false;
 					for (int slot = 0; slot < 4; slot++) {
-						Footer.trigger(spawnPoints[slot]);
+						BossRing.trigger(spawnPoints[slot]);
 					}
 				}
 				hitCount++;
@@ -950,9 +950,9 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 			waypointY[0] = posY;
 		}
 		if (levelType == 4) {
-			Footer.clear();
-			Footer.setSize(speedX + speedX / 2 + speedX / 3 << 13);
-			Footer.setPosition(posX, posY);
+			BossRing.clear();
+			BossRing.setSize(speedX + speedX / 2 + speedX / 3 << 13);
+			BossRing.setPosition(posX, posY);
 		} else if (levelType == 2) {
 			scheduleAction(142, 1440);
 		}

@@ -151,7 +151,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
             Graphics overlayGraphics = cellGraphics;
             GameRenderer.render(cellGraphics, unitX, layerY);
             Projectiles.render(overlayGraphics, unitX, layerY);
-            Footer.render(overlayGraphics, unitX, layerY);
+            BossRing.render(overlayGraphics, unitX, layerY);
             final int battleX = unitX;
             Graphics battleGraphics = overlayGraphics;
             if (Battle.active) {

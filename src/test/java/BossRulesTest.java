@@ -61,7 +61,7 @@ public class BossRulesTest {
       if (t == 4) {
         assertEquals("the first hit breaks the shield", 0, shield[0]);
         for (int s = 0; s < 4; s++)
-          assertTrue("and launches the ring's parts", Footer.active[Battle.spawnPoints[s]]);
+          assertTrue("and launches the ring's parts", BossRing.active[Battle.spawnPoints[s]]);
       }
     }
   }
@@ -90,14 +90,14 @@ public class BossRulesTest {
     boolean[] hurt = new boolean[3];
     GameHarness.call(() -> {
       PlayerStatus.hurt = false;
-      Footer.trigger(-1);
+      BossRing.trigger(-1);
       int i = Battle.spawnPoints[0];
-      Footer.trigger(i);
-      for (int f = 0; f < 100 && Footer.active[i]; f++)
-        Footer.setPosition(Battle.posX, Battle.posY);
+      BossRing.trigger(i);
+      for (int f = 0; f < 100 && BossRing.active[i]; f++)
+        BossRing.setPosition(Battle.posX, Battle.posY);
       hurt[0] = Player.hasEffect(2);
       hurt[1] = PlayerStatus.hurt;
-      hurt[2] = Footer.active[i];
+      hurt[2] = BossRing.active[i];
     });
     assertTrue(hurt[0] && hurt[1]);
     assertFalse("the part is back on the ring", hurt[2]);

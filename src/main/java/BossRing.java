@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
  * The parts that circle a boss: they orbit its centre at the ring's radius, and a triggered part flies out to where
  * the player stands, hurts the player if it reaches it, and goes back to its place on the ring.
  */
-public final class Footer
+public final class BossRing
 {
   /** Tile the parts are drawn with (frame 0 on the ring, 1 in flight). */
   private static final int TILE = 34;
