@@ -64,7 +64,7 @@ public final class GameController implements GameConstants {
     Animator.reset();
     Battle.reset();
     TextRenderer2.clear();
-    Effects2.reset();
+    Particles.reset();
     ShadedAreas.reset();
     Banner.reset();
   }
@@ -145,7 +145,7 @@ public final class GameController implements GameConstants {
               drawResultPanel(SceneRenderer3.tmpPoint[0], SceneRenderer3.tmpPoint[1]);
               scrollOffsetB += 589824;
             } else {
-              if (Effects2.count == 0 && subState == 0) {
+              if (Particles.count == 0 && subState == 0) {
                 GameState.signal(37);
               }
             }
@@ -624,7 +624,7 @@ public final class GameController implements GameConstants {
     int panelY = DisplayInfo.mapY(px, py);
     Messenger.send(48);
     HighScores.addScore(100);
-    Effects2.spawn(19, SceneRenderer3.tmpPoint[0],
+    Particles.spawn(19, SceneRenderer3.tmpPoint[0],
         SceneRenderer3.tmpPoint[1],
         0, 0);
     TextTable.args[0] = 100;

@@ -346,8 +346,8 @@ public final class GameLogic
 			}
 		}
 
-		Effects2.update();
-		Effects2.flush();
+		Particles.update();
+		Particles.flush();
 		for(int i=0;i<150;i++)
 		{
 			if(Angles.hasFlag(i,8192))
@@ -453,16 +453,16 @@ public final class GameLogic
 	}
 	static void updateSprite(int angle)
 	{
-		if(Angles.hasFlag(angle,32768)) Effects2.spawn(18, Angles.posX[angle], Angles.posY[angle], 0, 0);
+		if(Angles.hasFlag(angle,32768)) Particles.spawn(18, Angles.posX[angle], Angles.posY[angle], 0, 0);
 		else if(!Angles.hasFlag(angle,8))
 		{
-			int id = Effects2.spawn(GameConstants.menuCodes[Angles.team[angle]], Angles.posX[angle], Angles.posY[angle], 0, 0);
+			int id = Particles.spawn(GameConstants.menuCodes[Angles.team[angle]], Angles.posX[angle], Angles.posY[angle], 0, 0);
 			int type = ByteIo.randomInt(3);
 			if(id > 0)
 			{
 				int o = id * 9;
-				int i = Effects2.findSlot(Effects2.data[o + 5]);
-				if(i != -1) Effects2.data[o + i] = type;
+				int i = Particles.findSlot(Particles.data[o + 5]);
+				if(i != -1) Particles.data[o + i] = type;
 			}
 		}
 				
@@ -813,7 +813,7 @@ public final class GameLogic
 		{
 			if(Battle.hitTest(x,y,Player.unitKind[i]))
 			{
-				Effects2.spawn(19,MathUtil.toInt(x),MathUtil.toInt(y),0,0);
+				Particles.spawn(19,MathUtil.toInt(x),MathUtil.toInt(y),0,0);
 				return true;
 			}
 			return Projectiles.checkTap(x,y);
@@ -928,7 +928,7 @@ public final class GameLogic
 		HighScores.level++;
 		n=pop(first,n);
 		award(n,10*n,team);
-		Effects2.spawn(19,popX,popY,0,0);
+		Particles.spawn(19,popX,popY,0,0);
 	}
 	
 	/**

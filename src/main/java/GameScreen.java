@@ -221,8 +221,8 @@ public final class GameScreen
                     SceneRenderer2.loadBackground(GameScreen.cellForIndex(PagedGrid.index));
                 PagedGrid.busy = true;
             }
-        Effects2.tick();
-        Effects2.reset();
+        Particles.tick();
+        Particles.reset();
         Messenger.flush();
         return false;
     }

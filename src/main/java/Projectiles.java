@@ -218,17 +218,17 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 						int cx = MathUtil.round(x[idx]);
 						int cy = MathUtil.round(y[idx]);
 						if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 1) {
-							Effects2.spawn(21, cx, cy, 0, 0);
+							Particles.spawn(21, cx, cy, 0, 0);
 						} else if ("\u0001\u0000\u0001\u0000\u0001\u0001\u0001\u0001".charAt(Battle.getLevelType()) == 0) {
 							if (sprite == 553) {
 								Battle.comboState++;
-								Effects2.spawn(14, MathUtil.round(x[idx]), MathUtil.round(y[idx]), 0, 0);
+								Particles.spawn(14, MathUtil.round(x[idx]), MathUtil.round(y[idx]), 0, 0);
 							} else if (sprite == 552) {
 								Battle.comboState++;
-								Effects2.spawn(16, MathUtil.round(x[idx]), MathUtil.round(y[idx]), 0, 0);
+								Particles.spawn(16, MathUtil.round(x[idx]), MathUtil.round(y[idx]), 0, 0);
 							}
 						} else if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 3) {
-							Effects2.spawn(16, MathUtil.round(x[idx]), MathUtil.round(y[idx]), 0, 0);
+							Particles.spawn(16, MathUtil.round(x[idx]), MathUtil.round(y[idx]), 0, 0);
 						}
 
 						active[idx] = false;

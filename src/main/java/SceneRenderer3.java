@@ -63,7 +63,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
             int layerX = offsetX;
             Graphics layerGraphics = graphics;
             ActiveSlots.paint(graphics, offsetX, offsetY);
-            Effects2.drawLayer(layerGraphics, 0, offsetX, offsetY);
+            Particles.drawLayer(layerGraphics, 0, offsetX, offsetY);
             int unitY = offsetY;
             int unitX = offsetX;
             Graphics unitGraphics = layerGraphics;
@@ -219,7 +219,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                     }
                 }
             }
-            Effects2.drawLayer(graphics, 1, battleX, unitY);
+            Particles.drawLayer(graphics, 1, battleX, unitY);
             SceneRenderer2.drawSection(graphics, 5, battleX, unitY);
             Banner.render(graphics, battleX, unitY);
             Graphics popupGraphics = graphics;
@@ -336,7 +336,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
             if (GameController.frameCount % 5 == 0) {
                 SpriteSpawner.scatterSprites(3, Screen.centerX, Screen.centerY, 28, 4, 2, 8);
             }
-            Effects2.drawLayer(graphics, 1, 0, 0);
+            Particles.drawLayer(graphics, 1, 0, 0);
             TextRenderer2.render(graphics);
             GameRenderer.render(graphics, 0, 0);
         }

@@ -12,7 +12,7 @@ public final class SpriteSpawner
       // Position is converted from fixed point, but the velocity stays in fixed point.
       int px = MathUtil.toInt(radius * ca);
       int py = MathUtil.toInt(radius * sa);
-      Effects2.spawn(type, cx + px, cy + py, spd * ca, spd * sa);
+      Particles.spawn(type, cx + px, cy + py, spd * ca, spd * sa);
     }
   }
 
@@ -22,7 +22,7 @@ public final class SpriteSpawner
       // Offsets lie in [-spread, spread - 1]; spread must be positive.
       int dx = ByteIo.randomInt(diam) - spread;
       int dy = ByteIo.randomInt(diam) - spread;
-      Effects2.spawn(type, cx + dx, cy + dy, 0, 0);
+      Particles.spawn(type, cx + dx, cy + dy, 0, 0);
     }
   }
 }

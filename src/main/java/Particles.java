@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * variant, x, y (fixed), vx, vy (fixed per frame), type, age, life, layer. Record 0 is never used,
  * so a spawn that fails gives 0.
  */
-public final class Effects2
+public final class Particles
 {
   static int[] data = new int[9 * 64];
 
