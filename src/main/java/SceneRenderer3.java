@@ -157,7 +157,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
             if (Battle.active) {
                 final int battleScreenX = MathUtil.toInt(Battle.posX);
                 final int battleScreenY = MathUtil.toInt(Battle.posY);
-                BoardRenderer2.drawOverlay(battleGraphics, battleScreenX, battleScreenY, battleX, layerY);
+                BossRenderer.drawBoss(battleGraphics, battleScreenX, battleScreenY, battleX, layerY);
                 final int anchorY = battleScreenY;
                 final int anchorX = battleScreenX;
                 Graphics energyGraphics = battleGraphics;

@@ -1,10 +1,10 @@
 import javax.microedition.lcdui.Graphics;
 
-public final class BoardRenderer2
+public final class BossRenderer
     implements GameConstants, Renderable, GameRenderable
 {
 
-    static void drawOverlay(Graphics g, int x, int y, int dx, int dy)
+    static void drawBoss(Graphics g, int x, int y, int dx, int dy)
     {
         if(Battle.pathState == 2 && Battle.waiting && Battle.phaseTimer % 2 == 0)
             return;
