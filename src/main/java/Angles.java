@@ -8,11 +8,11 @@ public final class Angles
 
   static boolean running;
 
-  static int[] progress = new int[150], positions = progress, targets = new int[150];
+  static int[] progress = new int[150], targets = new int[150];
 
   static boolean[] moving = new boolean[150];
 
-  static int[] nodeIds = new int[150], segments = nodeIds;
+  static int[] nodeIds = new int[150];
 
   static int[] posX = new int[150], posY = new int[150], angle = new int[150];
 
@@ -51,10 +51,6 @@ public final class Angles
       if (active[i])
         n++;
     return n;
-  }
-
-  static int remaining() {
-    return countActive();
   }
 
   /** Progress of the chain head on the segment with flag segFlag, or Integer.MIN_VALUE. */

@@ -11,8 +11,6 @@ public final class AudioController
 
   static int[] counters = new int[7], phases = new int[7], steps = new int[7], digitsOut = new int[7], stage = new int[7];
 
-  static int[] digitOffsets = phases;
-
   static boolean[] active = new boolean[7];
 
   static int offset, pos, barX, barRight, speed, percent, progress, labelOffset, iconOffset;
@@ -44,20 +42,12 @@ public final class AudioController
   }
 
   /** Width of the target bar. */
-  static int computeLimit() {
-    return barRight - barX;
-  }
-
   static int barWidth() {
-    return computeLimit();
+    return barRight - barX;
   }
 
   static int barHeight() {
     return DisplayInfo.imageHeight(18);
-  }
-
-  static int rightEdge() {
-    return barRight;
   }
 
   /** Width of the score panel: its two caps and five middle pieces. */

@@ -67,31 +67,19 @@ public final class DisplayInfo
   }
 
   static int mapX(int x, int y) {
-    return toScreenX(x, y, orientation);
-  }
-
-  static int mapY(int x, int y) {
-    return toScreenY(x, y, orientation);
-  }
-
-  static int toScreenX(int x, int y, int r) {
-    if (r == 2)
+    if (orientation == 2)
       return y;
-    if (r == 4)
+    if (orientation == 4)
       return Screen.width - y;
     return x;
   }
 
-  static int toScreenY(int x, int y, int r) {
-    if (r == 2)
+  static int mapY(int x, int y) {
+    if (orientation == 2)
       return Screen.height - x;
-    if (r == 4)
+    if (orientation == 4)
       return x;
     return y;
-  }
-
-  static int rotation() {
-    return orientation;
   }
 
   /** Physical x of a physical point moved d along logical +x. */
@@ -219,10 +207,6 @@ public final class DisplayInfo
       g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), Sprite.TRANS_ROT90, x - img.getHeight(), y, Graphics.TOP | Graphics.LEFT);
     else
       g.drawImage(img, x, y, Graphics.TOP | Graphics.LEFT);
-  }
-
-  static void drawSpriteAt(Graphics g, int id, int x, int y) {
-    drawRotatedSprite(g, id, x, y);
   }
 
   /** The w x h region of sprite id at sheet x srcX, centred on (cx, cy); the clip is left alone. */

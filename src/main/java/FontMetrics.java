@@ -26,10 +26,6 @@ public final class FontMetrics
     return fontFor(font).stringWidth(s);
   }
 
-  static int stringWidth(String s, int font) {
-    return textWidth(s, font);
-  }
-
   // the small font's width of c (the popups are drawn in it)
   static int charWidth(char c) {
     return fontFor(0).charWidth(c);

@@ -155,13 +155,13 @@ public final class GameController implements GameConstants {
 
       } else if (GameController.state == 6) {
         BoardUtils.stepDying();
-        if (Angles.remaining() <= 0 && Player.isIdle()) {
+        if (Angles.countActive() <= 0 && Player.isIdle()) {
           if (subState == 0) {
             BoardUtils.tierIndex = Math.min(
                 BoardUtils.tierIndex + 1, BoardUtils.tiers.length - 1);
             HighScores.attempts++;
             SaveSlot.refresh(subState, false, false);
-            GameState.set(0, true, -1);
+            GameState.enterState(0, true, -1);
             if (isPageUnlocked(pageIndex)) {
               Camera.start();
             }

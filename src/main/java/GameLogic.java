@@ -93,8 +93,8 @@ public final class GameLogic
 			boolean inRange=Angles.targets[i]>=0&&Angles.targets[i]<TrackPath.getSegmentEnd(segment);
 			if(Angles.moving[i]&&inRange)
 			{
-				int path=Angles.segments[i];
-				int delta=Angles.targets[i]-Angles.positions[i];
+				int path=Angles.nodeIds[i];
+				int delta=Angles.targets[i]-Angles.progress[i];
 				// beyond this distance only the sign of the delta decides the turn
 				if(Math.abs(delta)<=23170)
 				{
@@ -206,7 +206,7 @@ public final class GameLogic
 			{
 				AudioController.speed-=3;
 			}
-			int total=AudioController.computeLimit()-DisplayInfo.imageWidth(483)-DisplayInfo.imageWidth(516)-DisplayInfo.imageWidth(690);
+			int total=AudioController.barWidth()-DisplayInfo.imageWidth(483)-DisplayInfo.imageWidth(516)-DisplayInfo.imageWidth(690);
 			if(HighScores.score<BoardUtils.target)
 				AudioController.percent=(HighScores.score*100)/BoardUtils.target;
 			else

@@ -415,7 +415,7 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 			int maxX = Screen.width;
 			int maxY = Screen.height;
 			// In landscape the bounds swap width and height.
-			if (Screen.longSide > Screen.shortSide) {
+			if (Screen.width > Screen.height) {
 				maxX = Screen.height;
 				maxY = Screen.width;
 			}

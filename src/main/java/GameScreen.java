@@ -210,7 +210,7 @@ public final class GameScreen
 
     static boolean onTimer(int screenId)
     {
-        SaveData.setDirty(true);
+        SaveData.update(true);
         if(screenId == 8 || screenId == 9)
             if(System.currentTimeMillis() - PagedGrid.movedAt < 700L)
             {

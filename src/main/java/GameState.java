@@ -371,10 +371,6 @@ public final class GameState
     resume();
   }
 
-  static void set(int mode, boolean keep, int level) {
-    enterState(mode, keep, level);
-  }
-
   // leaves play for the pause menu of the game mode
   static void suspend() {
     GameScreen.handleMenuChoice(GameController.subState);
@@ -412,10 +408,6 @@ public final class GameState
     return KIND.charAt(id);
   }
 
-  static int screenType(int id) {
-    return kindOf(id);
-  }
-
   static int countFor(int id) {
     int n = GameScreen.countMarkers(id);
     if (n >= 0)
@@ -423,10 +415,6 @@ public final class GameState
     if (id == 18)
       return TextTable.languageCount > 1 ? 5 : 4;
     return ITEMS[id] == null ? 0 : ITEMS[id].length / 2;
-  }
-
-  static int slotCount(int id) {
-    return countFor(id);
   }
 
   static int slotTextId(int id, int i) {
@@ -475,14 +463,6 @@ public final class GameState
     if (i < 0)
       i += period;
     return i < n ? i : period - i;
-  }
-
-  static int cycleFrame(int n, int t) {
-    return cycle(n, t);
-  }
-
-  static int wrapIndex(int n, int t) {
-    return cycle(n, t);
   }
 
   // the text pages draw on a plain panel, the rest on the framed one

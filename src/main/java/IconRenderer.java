@@ -7,8 +7,4 @@ public final class IconRenderer
     TextDrawer.graphics = g;
     TextRenderer.drawText(6, font, DisplayInfo.mapX(x, y), DisplayInfo.mapY(x, y), TextTable.texts[textId], null, 0, 2);
   }
-
-  static void drawIcon(Graphics g, int textId, int x, int y, int font) {
-    drawItem(g, textId, x, y, font);
-  }
 }

@@ -57,7 +57,7 @@ public final class ItemPanelPainter implements GameConstants, Renderable, GameRe
                     	boolean isSelected = GameState.selectedSlot[index] == row;
                     	
                     	textId = GameState.slotTextId(index,row);
-                    	int textWidth = FontMetrics.stringWidth(TextTable.texts[textId], font);
+                    	int textWidth = FontMetrics.textWidth(TextTable.texts[textId], font);
                     	
                     	if (isSelected) {
                     		 DisplayInfo.setClip(graphics3, 0, 0, DisplayInfo.width, DisplayInfo.height);

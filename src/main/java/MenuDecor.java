@@ -138,6 +138,6 @@ implements GameConstants, Renderable, GameRenderable
     // The <= bounds add a tile at the edge so partial tiles cover the whole area.
     for (int x = 0; x <= w; x += tw)
       for (int y = 0; y <= h; y += th)
-        Screen.paintImage(gfx, tile, x, y, 20);
+        Screen.drawImage(gfx, tile, x, y, 20);
   }
 }

@@ -297,10 +297,6 @@ public final class Player
     return k >= 0 && k < 4 && hurt[k] > 0;
   }
 
-  static boolean hasPowerUp(int k) {
-    return hasEffect(k);
-  }
-
   /** Level setup: n colours in play (0: no units loaded); the aim turns to the level's anchor. */
   static void select(int k) {
     colours = k;

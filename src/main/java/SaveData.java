@@ -23,8 +23,4 @@ public final class SaveData
       GameState.request(32);
     }
   }
-
-  static void setDirty(boolean inMenu) {
-    update(inMenu);
-  }
 }

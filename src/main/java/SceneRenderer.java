@@ -49,7 +49,7 @@ public final class SceneRenderer implements GameConstants, Renderable, GameRende
 
     static boolean drawScreen(Graphics graphics) {
         int screenType;
-        if ((screenType = GameState.screenType(GameState.currentScreen)) == 0) {
+        if ((screenType = GameState.kindOf(GameState.currentScreen)) == 0) {
             LoadingScreen.drawScroller(graphics, 100, true, -1);
             return false;
         } else if (screenType == 7) {
@@ -60,7 +60,7 @@ public final class SceneRenderer implements GameConstants, Renderable, GameRende
             DisplayInfo.setClip(screenGraphics, 0, 0, DisplayInfo.width, DisplayInfo.height);
             int y = ((DisplayInfo.height - GameScreen.totalWidth) / 2) + (DisplayInfo.imageHeight(118) / 2);
             int menu = GameState.moreGamesEnabled ? 5 : 3;
-            int slotCount = GameState.slotCount(menu);
+            int slotCount = GameState.countFor(menu);
 
             for (int slot = 0; slot < slotCount; slot++) {
                 int labelWidth = FontMetrics.textWidth(TextTable.texts[GameState.slotTextId(menu, slot)], 18);
@@ -140,7 +140,7 @@ public final class SceneRenderer implements GameConstants, Renderable, GameRende
                 int iconX = DisplayInfo.width / 2;
                 int iconY = y - FontMetrics.lineHeight(18) / 2;
                 GameState.slotState(menu, slot);
-                IconRenderer.drawIcon(slotGraphics, iconId, iconX, iconY, 18);
+                IconRenderer.drawItem(slotGraphics, iconId, iconX, iconY, 18);
                 y += DisplayInfo.imageHeight(118) + GameScreen.spacing;
             }
 
@@ -149,8 +149,8 @@ public final class SceneRenderer implements GameConstants, Renderable, GameRende
                 DisplayInfo.drawImage(screenGraphics, 602, DisplayInfo.centerX, DisplayInfo.height, 33);
                 int cx = DisplayInfo.centerX + 2;
                 int ty = DisplayInfo.height - 50;
-                int sx = DisplayInfo.toScreenX(cx, ty, DisplayInfo.rotation());
-                int sy = DisplayInfo.toScreenY(cx, ty, DisplayInfo.rotation());
+                int sx = DisplayInfo.mapX(cx, ty);
+                int sy = DisplayInfo.mapY(cx, ty);
                 int frame = GameState.frameCount;
                 int ctrY = sy;
                 int ctrX = sx;
@@ -368,7 +368,7 @@ public final class SceneRenderer implements GameConstants, Renderable, GameRende
         DisplayInfo.drawImage(graphics, 53, DisplayInfo.centerX + titleW / 2, y, 6);
         TextTable.drawText(graphics, 33, DisplayInfo.centerX, y - FontMetrics.lineHeight(18) / 2, 18, 2);
         DisplayInfo.fillPanel(graphics, 0, (DisplayInfo.height - GameScreen.layoutY) / 2, DisplayInfo.width, GameScreen.layoutY);
-        Screen.drawSprite(graphics, SceneRenderer2.buffer, 0, 0, 20);
+        Screen.drawImage(graphics, SceneRenderer2.buffer, 0, 0, 20);
         DisplayInfo.drawOverlay(graphics, MenuDecor.glowImages[3], DisplayInfo.width, DisplayInfo.height);
         DisplayInfo.setClip(graphics, 0, 0, DisplayInfo.width, DisplayInfo.height);
         int rowH = FontMetrics.lineHeight(24);

@@ -98,7 +98,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                         final int arrowWidth = Screen.spriteWidth(619) / 4;
                         final int arrowX = markerX - (arrowWidth >> 1) - shiftX;
                         final int arrowY = markerY - (arrowHeight >> 1) - shiftY;
-                        final int frameOffset = arrowWidth * GameState.cycleFrame(4, GameController.frameCount);
+                        final int frameOffset = arrowWidth * GameState.cycle(4, GameController.frameCount);
                         DisplayInfo.setClip(arrowGraphics, arrowX, arrowY, arrowWidth, arrowHeight);
                         DisplayInfo.drawImage(arrowGraphics, 619, arrowX - frameOffset, arrowY, 20);
                     } else if (Player.chargeTimer != 0 || Player.selectedUnit < 0 || Player.holdTimer <= 0 || Angles.team[j] != Angles.team[Player.selectedUnit] || Angles.groupOf(j) != Angles.groupOf(Player.selectedUnit)) {
@@ -248,7 +248,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
             final int volumeClipWidth = volumeGraphics.getClipWidth();
             final int volumeClipHeight = volumeGraphics.getClipHeight();
             DisplayInfo.setClip(volumeGraphics, AudioController.barX, 0, AudioController.barWidth(), AudioController.barHeight());
-            final int trackWidth = AudioController.rightEdge() - AudioController.leftWidth();
+            final int trackWidth = AudioController.barRight - AudioController.leftWidth();
             DisplayInfo.drawStretched(volumeGraphics, 18, AudioController.leftWidth(), 0, trackWidth, 20, true);
             DisplayInfo.drawFrame(volumeGraphics, 159, AudioController.barX + AudioController.barWidth() / 2, 4, 17);
             DisplayInfo.setClip(volumeGraphics, AudioController.barX + DisplayInfo.imageWidth(483), 4, AudioController.progress, AudioController.barHeight());
@@ -259,7 +259,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                 final int stripeWidth = DisplayInfo.imageWidth(81) / 10;
                 final int stripeHeight = DisplayInfo.imageHeight(81);
                 final int scroll = phase * stripeWidth;
-                int stripeCount = (AudioController.computeLimit() - DisplayInfo.imageWidth(483) - DisplayInfo.imageWidth(516)) / stripeWidth + 1;
+                int stripeCount = (AudioController.barWidth() - DisplayInfo.imageWidth(483) - DisplayInfo.imageWidth(516)) / stripeWidth + 1;
                 int stripeX = AudioController.barX + DisplayInfo.imageWidth(483);
                 for (int stripe = 0; stripe < stripeCount; ++stripe) {
                     DisplayInfo.setClip(stripeGraphics, stripeX + stripe * stripeWidth, 4, stripeWidth, stripeHeight);
@@ -309,7 +309,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                     final char digitX = "\u0004\u0000\u000f\u0000\u001a\u0000\u0025\u0000\u0030\u0000\u003b\u0000\u0046\u0000".charAt(position << 1);
                     AudioController.digits.charAt(digitIndex);
                     DisplayInfo.setClip(scoreGraphics, digitX, 2, 11, 16);
-                    DisplayInfo.drawFrame(scoreGraphics, 498, digitX, AudioController.digitOffsets[position], 20);
+                    DisplayInfo.drawFrame(scoreGraphics, 498, digitX, AudioController.phases[position], 20);
                     DisplayInfo.drawImage(scoreGraphics, 498, digitX, AudioController.phases[position] + Screen.spriteHeight(498), 20);
                 }
             }
@@ -398,7 +398,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                     drawUnitIcon(graphics, x, y, unit, icon);
                 }
             }
-            else if (Player.hasPowerUp(2)) {
+            else if (Player.hasEffect(2)) {
                 if (GameController.frameCount % 4 == 0) {
                     Angles.disguise[unit] = ByteIo.randomInt(Frames.skinCount);
                 }
@@ -551,7 +551,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
                                 final int frame = 4 - SceneRenderer3.entityData[slot * 6 + 3];
                                 final int size = Screen.spriteHeight(206);
                                 graphics.clipRect(slotScreenX - (size >> 1), slotScreenY - (size >> 1), size, size);
-                                Screen.drawFrame(graphics, 206, slotScreenX - (size >> 1) - frame * size, slotScreenY - (size >> 1), 20);
+                                Screen.drawSprite(graphics, 206, slotScreenX - (size >> 1) - frame * size, slotScreenY - (size >> 1), 20);
                             }
                         }
                     }

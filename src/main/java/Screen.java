@@ -15,7 +15,7 @@ public final class Screen extends Canvas
 
   static int width, height, fieldWidth, fieldHeight, centerX, centerY, tileSize = 16;
 
-  static int fullWidth, fullHeight, longSide, shortSide, baseY;
+  static int fullWidth, fullHeight, baseY;
 
   /** Sprite id -> its Cell; payload is the Image, kind bit 0 marks a strip stored in reverse. */
   static Cell[] resources = new Cell[697];
@@ -94,8 +94,6 @@ public final class Screen extends Canvas
     centerY = height / 2;
     fullWidth = fieldWidth;
     fullHeight = fieldHeight;
-    longSide = width;
-    shortSide = height;
     baseY = centerY;
   }
 
@@ -124,19 +122,7 @@ public final class Screen extends Canvas
     g.drawImage(sprite(id), x, y, anchor);
   }
 
-  static void drawSprite(Graphics g, Image img, int x, int y, int anchor) {
-    g.drawImage(img, x, y, anchor);
-  }
-
   static void drawImage(Graphics g, Image img, int x, int y, int anchor) {
     g.drawImage(img, x, y, anchor);
-  }
-
-  static void paintImage(Graphics g, Image img, int x, int y, int anchor) {
-    drawImage(g, img, x, y, anchor);
-  }
-
-  static void drawFrame(Graphics g, int id, int x, int y, int anchor) {
-    drawSprite(g, id, x, y, anchor);
   }
 }

@@ -32,11 +32,11 @@ public final class TileDrawer implements GameConstants, Renderable,
 		}
 		else if (DisplayInfo.mode == 2) {
 			g.setClip(r-(th/2),cc-(tw/2),th,tw);
-			DisplayInfo.drawSpriteAt(g,ti,r-(th/2),cc+(tw/2)+imgDst);
+			DisplayInfo.drawRotatedSprite(g,ti,r-(th/2),cc+(tw/2)+imgDst);
 		}
 		else if (DisplayInfo.mode == 4) {
 			g.setClip(r-(th/2),cc-(tw/2),th,tw);
-			DisplayInfo.drawSpriteAt(g,ti,r+(th/2),cc-(tw/2)-imgDst);
+			DisplayInfo.drawRotatedSprite(g,ti,r+(th/2),cc-(tw/2)-imgDst);
 		}
 	}
 
@@ -64,7 +64,7 @@ public final class TileDrawer implements GameConstants, Renderable,
 		if ("\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(pos) == '\u0001') 
 			i = (count-1)-(i % count);
 		else if ("\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(pos) == '\u0002') 
-			i = (count-1)-GameState.wrapIndex(count,i);
+			i = (count-1)-GameState.cycle(count,i);
 		return i;
 	}
 	
