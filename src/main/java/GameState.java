@@ -552,14 +552,6 @@ public final class GameState
     return pieceWidth(id, 0);
   }
 
-  static int topStripHeight(int id) {
-    return pieceHeight(id, 1);
-  }
-
-  static int sideEdgeWidth(int id) {
-    return pieceWidth(id, 3);
-  }
-
   static int bottomStripHeight(int id) {
     return pieceHeight(id, 6);
   }

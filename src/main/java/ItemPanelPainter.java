@@ -98,10 +98,9 @@ public final class ItemPanelPainter implements GameConstants, Renderable, GameRe
 		{
 			paintPanelBackground(graphics2,panel,true);
 		
-    	int tabTitle = GameState.kindOf(panel);
     	short title = (short) "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\r\r\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\r\uffff\uffff\uffff\uffff\uffff\uffff".charAt(panel);
     	
-    	int y  = GameState.panelFont(panel);
+    	int font = GameState.panelFont(panel);
     	 short k3 = title;
          Graphics graphics3 = graphics2;
          int x1 = GameState.offsetX;
@@ -109,14 +108,11 @@ public final class ItemPanelPainter implements GameConstants, Renderable, GameRe
          int w = GameState.gridX;
          int h = GameState.gridY;
          int x = x1 + w / 2;
-         int k = GameState.topStripHeight(panel);
          int topInset = GameState.sizeOf(panel);
-         int y1x = GameState.sideEdgeWidth(panel);
-         int w2 = GameState.cellPadding(panel);
+         int topCornerHeight = GameState.cellPadding(panel);
          int bottomInset = GameState.cellMargin(panel);
-         int k7 =  GameState.cellPadding(panel);
-         int k8 = GameState.bottomStripHeight(panel);
-         int k9 = GameState.bottomCornerWidth(panel);
+         int bottomStripHeight = GameState.bottomStripHeight(panel);
+         int bottomCornerWidth = GameState.bottomCornerWidth(panel);
          
          if ((short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)) != -1) {
              DisplayInfo.drawImage(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), x1, y1, 20);
@@ -130,25 +126,25 @@ public final class ItemPanelPainter implements GameConstants, Renderable, GameRe
          if (k3 != -1) {
              graphics3.setColor(15319043);
              if (GameScreen.appendLabelFor(panel, GameState.customTitle)) {
-                 TextTable.drawSubstring(graphics3, GameState.customTitle, 0, GameState.customTitle.length(), x, y1 + (short) "\u0000".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), y, 2);
+                 TextTable.drawSubstring(graphics3, GameState.customTitle, 0, GameState.customTitle.length(), x, y1 + (short) "\u0000".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), font, 2);
              } else {
-                 TextTable.drawText(graphics3, k3, x, y1 + (short) "\u0000".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), y, 2);
+                 TextTable.drawText(graphics3, k3, x, y1 + (short) "\u0000".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), font, 2);
              }
          }
          if ((short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)) != -1) {
-        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), x1, y1 + w2, h - k7 - bottomInset, 20, false);
+        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), x1, y1 + topCornerHeight, h - topCornerHeight - bottomInset, 20, false);
          }
          if ((short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)) != -1) {
-        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)),x1+ w,y1 + w2,h - k7 - bottomInset,24,false);
+        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)),x1+ w,y1 + topCornerHeight,h - topCornerHeight - bottomInset,24,false);
          }
          if ((short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)) != -1) {
         	 DisplayInfo.drawImage(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), x1, y1 + h - bottomInset, 20);
          }
          if ((short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)) != -1) {
-        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)),x1+ k9,y1 + h - k8,w -(k9<<1),20,true);
+        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)),x1+ bottomCornerWidth,y1 + h - bottomStripHeight,w -(bottomCornerWidth<<1),20,true);
          }
          if ((short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)) != -1) {
-        	 DisplayInfo.drawImage(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), x1 + w - k9, y1 + h - bottomInset, 20);
+        	 DisplayInfo.drawImage(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), x1 + w - bottomCornerWidth, y1 + h - bottomInset, 20);
          }
          
 		}else
@@ -170,10 +166,9 @@ public final class ItemPanelPainter implements GameConstants, Renderable, GameRe
 			paintPanelFrame(graphics2,panel,true);
 		
     	
-    	int tabTitle = GameState.kindOf(panel);
     	short title = (short) "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\r\r\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\r\uffff\uffff\uffff\uffff\uffff\uffff".charAt(panel);
     	
-    	int y  = GameState.panelFont(panel);
+    	int font = GameState.panelFont(panel);
     	 short k3 = title;
          Graphics graphics3 = graphics2;
          int x1 = GameState.offsetX;
@@ -181,14 +176,11 @@ public final class ItemPanelPainter implements GameConstants, Renderable, GameRe
          int w = GameState.gridX;
          int h = GameState.gridY;
          int x = x1 + w / 2;
-         int k = GameState.topStripHeight(panel);
          int topInset = GameState.sizeOf(panel);
-         int y1x = GameState.sideEdgeWidth(panel);
-         int w2 = GameState.cellPadding(panel);
+         int topCornerHeight = GameState.cellPadding(panel);
          int bottomInset = GameState.cellMargin(panel);
-         int k7 =  GameState.cellPadding(panel);
-         int k8 = GameState.bottomStripHeight(panel);
-         int k9 = GameState.bottomCornerWidth(panel);
+         int bottomStripHeight = GameState.bottomStripHeight(panel);
+         int bottomCornerWidth = GameState.bottomCornerWidth(panel);
          
          
          if ((short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)) != -1) {
@@ -206,8 +198,8 @@ public final class ItemPanelPainter implements GameConstants, Renderable, GameRe
         	  
         	  int right_x= x+(left/2);
         	  
-        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)),x1 + topInset, y1, ((w - (k9 << 1)  - left) / 2),20,true);
-           	 DisplayInfo.drawStretched(graphics3,618,right_x,y1,((w - (k9 << 1) - left) / 2),20,true);
+        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)),x1 + topInset, y1, ((w - (bottomCornerWidth << 1)  - left) / 2),20,true);
+           	 DisplayInfo.drawStretched(graphics3,618,right_x,y1,((w - (bottomCornerWidth << 1) - left) / 2),20,true);
            	 
          }
          if ((short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)) != -1) {
@@ -216,16 +208,16 @@ public final class ItemPanelPainter implements GameConstants, Renderable, GameRe
          if (k3 != -1) {
              graphics3.setColor(15319043);
              if (GameScreen.appendLabelFor(panel, GameState.customTitle)) {
-                 TextTable.drawSubstring(graphics3, GameState.customTitle, 0, GameState.customTitle.length(), x, y1 + (short) "\u0000".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), y, 2);
+                 TextTable.drawSubstring(graphics3, GameState.customTitle, 0, GameState.customTitle.length(), x, y1 + (short) "\u0000".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), font, 2);
              } else {
-                 TextTable.drawText(graphics3, k3, x, y1 + (short) "\u0000".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), y, 2);
+                 TextTable.drawText(graphics3, k3, x, y1 + (short) "\u0000".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), font, 2);
              }
          }
          if ((short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)) != -1) {
-        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), x1, y1 + w2, h - k7 - bottomInset, 20, false);
+        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), x1, y1 + topCornerHeight, h - topCornerHeight - bottomInset, 20, false);
          }
          if ((short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)) != -1) {
-        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)),x1+ w,y1 + w2,h - k7 - bottomInset,24,false);
+        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)),x1+ w,y1 + topCornerHeight,h - topCornerHeight - bottomInset,24,false);
          }
          if ((short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)) != -1) {
         	 DisplayInfo.drawImage(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), x1, y1 + h - bottomInset, 20);
@@ -237,16 +229,16 @@ public final class ItemPanelPainter implements GameConstants, Renderable, GameRe
         	 if(panel != 43 && panel != 41)
         	 {
         		 left = Screen.spriteWidth(313);
-        		 DisplayInfo.drawImage(graphics3, 313, x, y1+h-k8-7, 17);
+        		 DisplayInfo.drawImage(graphics3, 313, x, y1+h-bottomStripHeight-7, 17);
         	 }
         	  
                	int right_x= x + (left/2);
 			
-        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)),x1+ k9,y1 + h - k8,((w - (k9 << 1) - left) / 2),20,true);
-           	 DisplayInfo.drawStretched(graphics3,161,right_x,y1 + h - k8,((w - (k9 << 1) - left) / 2),20,true);
+        	 DisplayInfo.drawStretched(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)),x1+ bottomCornerWidth,y1 + h - bottomStripHeight,((w - (bottomCornerWidth << 1) - left) / 2),20,true);
+           	 DisplayInfo.drawStretched(graphics3,161,right_x,y1 + h - bottomStripHeight,((w - (bottomCornerWidth << 1) - left) / 2),20,true);
         }
          if ((short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)) != -1) {
-        	 DisplayInfo.drawImage(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), x1 + w - k9, y1 + h - bottomInset, 20);
+        	 DisplayInfo.drawImage(graphics3,(short) "\uffff".charAt((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel)), x1 + w - bottomCornerWidth, y1 + h - bottomInset, 20);
          }
          
 		}
