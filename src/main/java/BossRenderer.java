@@ -10,7 +10,7 @@ public final class BossRenderer
             return;
         int spriteId = Battle.getLevelSpeed();
         int width = Screen.spriteWidth(spriteId);
-        int height = Screen.spriteHeight(Battle.getLevelSpeed());
+        int height = Screen.spriteHeight(spriteId);
         int left = x - width / 2;
         int top = y - height;
         if(Battle.levelType == 4)

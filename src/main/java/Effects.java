@@ -32,7 +32,7 @@ public final class Effects
       for (int frame = 0; frame < 8; frame++) {
         sheet.getRGB(src, 0, side, frame * side, skin * side, side, side);
         for (int sector = 0; sector <= 8; sector++)
-          Frames.unitImages[skin * 72 + sector * 8 + frame] = Frames.rotate(src, dst, side, side, sector * 102942 / 16);
+          Frames.unitImages[skin * 72 + sector * 8 + frame] = Frames.rotate(src, dst, side, side, sector * 102942 / SECTORS);
       }
     }
   }

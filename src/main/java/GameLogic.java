@@ -154,7 +154,7 @@ public final class GameLogic
 		{
 			AudioController.digits.setLength(0);
 			AudioController.digits.append(String.valueOf(HighScores.bestScore));
-			int dx=Screen.spriteHeight(498)/10;
+			int digitHeight=Screen.spriteHeight(498)/10;
 			
 			for(int i=6,sp=AudioController.digits.length()-1;i>=0&&sp>=0;i--,sp--)
 			{
@@ -163,10 +163,10 @@ public final class GameLogic
 					
 					AudioController.phases[i]+=AudioController.steps[i];
 
-					if((AudioController.phases[i]+2*Screen.spriteHeight(498))%dx==0)
+					if((AudioController.phases[i]+2*Screen.spriteHeight(498))%digitHeight==0)
 					{
 						AudioController.counters[i]--;
-						AudioController.digitsOut[i]=(((AudioController.phases[i]+2*Screen.spriteHeight(498))/dx-1))%10;
+						AudioController.digitsOut[i]=(((AudioController.phases[i]+2*Screen.spriteHeight(498))/digitHeight-1))%10;
 					}
 				}
 				else if(AudioController.counters[i]==0&&AudioController.active[i])
@@ -461,7 +461,7 @@ public final class GameLogic
 			if(id > 0)
 			{
 				int o = id * 9;
-				int i = Particles.findSlot(Particles.data[o + 5]);
+				int i = Particles.variantField(Particles.data[o + 5]);
 				if(i != -1) Particles.data[o + i] = type;
 			}
 		}
@@ -896,7 +896,7 @@ public final class GameLogic
 		int bx=SceneRenderer3.tmpPoint[0]-sx;
 		int by=SceneRenderer3.tmpPoint[1]-sy;
 		boolean ahead=ax*ax+ay*ay<bx*bx+by*by;
-		addUnit(u,seg,Angles.progress[h]+(ahead?1:-1),Player.unitFrame[shot]);
+		addUnit(u,seg,Angles.progress[h]+(ahead?1:-1),Player.unitColor[shot]);
 		settle[u]=4;
 		Messenger.post(27);
 	}

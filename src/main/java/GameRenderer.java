@@ -106,7 +106,7 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 						} else {
 							// Frame 0 of this kind's block in ImageBank; each kind owns 72
 							// consecutive images.
-							Image image = Frames.unitImages[Player.unitFrame[range] * 72];
+							Image image = Frames.unitImages[Player.unitColor[range] * 72];
 							DisplayInfo.drawImage(g, image, dx, dy, 3);
 						}
 					}
@@ -131,12 +131,10 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 
 						int frontX = getFrontX() + x;
 						dy = getFrontY() + y;
-						int frontEndX = Player.x + MathUtil.toInt(Player.dirX * beamLength) + x;
-						int frontEndY = Player.y + MathUtil.toInt(Player.dirY * beamLength) + y;
+						int endX = Player.x + MathUtil.toInt(Player.dirX * beamLength) + x;
+						int endY = Player.y + MathUtil.toInt(Player.dirY * beamLength) + y;
 						int backX = getBackX() + x;
 						int backY = getBackY() + y;
-						int backEndX = Player.x + MathUtil.toInt(Player.dirX * beamLength) + x;
-						int backEndY = Player.y + MathUtil.toInt(Player.dirY * beamLength) + y;
 						int step = 1;
 						int step2 = 1;
 						// The step signs read VectorMath as set by getBackX/getBackY just above.
@@ -173,12 +171,12 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 						for(int i = 0; i < 3; ++i) {
 							if (Math.abs(Player.dirX) > Math.abs(Player.dirY)) {
 								g.setColor(255 + deltas[i], brightness + deltas[i], 0);
-								DisplayInfo.drawLine(g, frontX, dy + i * step2, frontEndX, frontEndY + i * step2);
-								DisplayInfo.drawLine(g, backX, backY - i * step2, backEndX, backEndY - i * step2);
+								DisplayInfo.drawLine(g, frontX, dy + i * step2, endX, endY + i * step2);
+								DisplayInfo.drawLine(g, backX, backY - i * step2, endX, endY - i * step2);
 							} else {
 								g.setColor(255 + deltas[i], brightness + deltas[i], 0);
-								DisplayInfo.drawLine(g, frontX + i * step, dy, frontEndX + i * step, frontEndY);
-								DisplayInfo.drawLine(g, backX - i * step, backY, backEndX - i * step, backEndY);
+								DisplayInfo.drawLine(g, frontX + i * step, dy, endX + i * step, endY);
+								DisplayInfo.drawLine(g, backX - i * step, backY, endX - i * step, endY);
 							}
 						}
 					} else if (Player.shieldTimer > 0) {
@@ -203,8 +201,6 @@ public final class GameRenderer implements GameConstants, Renderable, GameRender
 						for(int i = GameController.frameCount % frame; i < range; i += frame) {
 							DisplayInfo.drawImage(g, 677, dx + x + MathUtil.toInt(Player.dirX * i), dy + y + MathUtil.toInt(Player.dirY * i), 3);
 						}
-
-						frame = Screen.spriteWidth(677);
 
 						for(int i = (GameController.frameCount + frame / 2) % frame; i < range; i += frame) {
 							DisplayInfo.drawImage(g, 678, dx + x + MathUtil.toInt(Player.dirX * i), dy + y + MathUtil.toInt(Player.dirY * i), 3);

@@ -330,15 +330,15 @@ public final class ItemPanelPainter implements GameConstants, Renderable, GameRe
          }
     	 GameScreen.setBounds(graphics2.getClipX(), graphics2.getClipY(), graphics2.getClipWidth(), graphics2.getClipHeight());
     	 
-    	 short color = (short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel);
+    	 short style = (short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel);
     	 int corporalPunishment = 0;
          int w2 = 0;
-         if ((short) "\uffff".charAt(color) != -1) {
+         if ((short) "\uffff".charAt(style) != -1) {
              corporalPunishment = 8;
              w2 = 8;
          }
          
-    	 graphics2.setColor("\u0029".charAt(color), "\u0020".charAt(color), "\u0008".charAt(color));
+    	 graphics2.setColor("\u0029".charAt(style), "\u0020".charAt(style), "\u0008".charAt(style));
     	 
     	 DisplayInfo.fillRect(graphics2, GameState.offsetX+8, GameState.offsetY+corporalPunishment, GameState.gridX-16, GameState.gridY-corporalPunishment-w2);
     	
@@ -369,10 +369,10 @@ public final class ItemPanelPainter implements GameConstants, Renderable, GameRe
     		 
          }
     	 
-    	 short color = (short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel);
+    	 short style = (short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(panel);
     	 int corporalPunishment = 0;
          int w2 = 0;
-         if ((short) "\uffff".charAt(color) != -1) {
+         if ((short) "\uffff".charAt(style) != -1) {
              corporalPunishment = 8;
              w2 = 8;
          }

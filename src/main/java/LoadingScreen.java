@@ -135,7 +135,7 @@ public final class LoadingScreen implements SharedValues, Constants, GameSetting
 		try {
 			barWidth = Screen.width / 8 * 5;
 			int width;
-			int min = Math.min((width = images[8].getWidth()) + animFrame / 3, Screen.width - width);
+			int objectX = Math.min((width = images[8].getWidth()) + animFrame / 3, Screen.width - width);
 			animFrame++;
 			int wobble = MathUtil.wave(6, animFrame / 6);
 
@@ -160,7 +160,7 @@ public final class LoadingScreen implements SharedValues, Constants, GameSetting
 					Screen.drawImage(graphics, images[7], rowOffsets[idx] + offset + (rowImageWidth << 1), rowY + offset, 20);
 
 					if (idx == 0) {
-						Screen.drawImage(graphics, images[8], min, rowY + wobble - 8, 3);
+						Screen.drawImage(graphics, images[8], objectX, rowY + wobble - 8, 3);
 					}
 
 					if ((rowY += images[7].getHeight() / 4 * 3) > Screen.fieldHeight) {

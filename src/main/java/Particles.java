@@ -44,7 +44,7 @@ public final class Particles
   }
 
   /** The field that takes a drawing variant 0..2 for effects of type v, or -1. */
-  static int findSlot(int v) {
+  static int variantField(int v) {
     return (v >= 13 && v <= 18) ? 0 : -1;
   }
 

@@ -18,7 +18,7 @@ public final class Player
 
   static int selectedUnit = -1;
 
-  static int[] unitX = new int[8], unitY = new int[8], unitKind = new int[8], unitFrame = new int[8];
+  static int[] unitX = new int[8], unitY = new int[8], unitKind = new int[8], unitColor = new int[8];
 
   static boolean[] unitActive = new boolean[8];
 
@@ -327,7 +327,7 @@ public final class Player
       if (!unitActive[i]) {
         unitActive[i] = true;
         unitKind[i] = k;
-        unitFrame[i] = kind;
+        unitColor[i] = kind;
         unitX[i] = (x << 14) + dirX * 18;
         unitY[i] = (y << 14) + dirY * 18;
         velX[i] = MathUtil.mul(dirX, speed);
