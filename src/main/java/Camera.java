@@ -71,7 +71,7 @@ public final class Camera
   private static int bossPagesBefore(int page) {
     int n = 0;
     for (int p = 0; p < page; p++) {
-      if (GameController.isPageUnlocked(p))
+      if (GameController.isBossPage(p))
         n++;
     }
     return n;

@@ -162,7 +162,7 @@ public final class GameController implements GameConstants {
             HighScores.attempts++;
             SaveSlot.refresh(subState, false, false);
             GameState.enterState(0, true, -1);
-            if (isPageUnlocked(pageIndex)) {
+            if (isBossPage(pageIndex)) {
               Camera.start();
             }
             TextRenderer2.clear();
@@ -312,7 +312,7 @@ public final class GameController implements GameConstants {
       Messenger.send(43);
       GameLogic.refreshMenuTimers();
 
-      if (!isPageUnlocked(pageIndex)) {
+      if (!isBossPage(pageIndex)) {
         TextTable.buffer.setLength(0);
         GameScreen.appendCounter(TextTable.buffer);
         TextRenderer2.show(
@@ -518,7 +518,7 @@ public final class GameController implements GameConstants {
 
   // Whether the player can advance to the next level.
   public static boolean canAdvance() {
-    if (isPageUnlocked(pageIndex)
+    if (isBossPage(pageIndex)
         && !Angles.running) {
       return true;
     }
@@ -572,7 +572,7 @@ public final class GameController implements GameConstants {
     int next;
     if ((next = (pageIndex + 1) % Renderable.pages.length)
         > maxIndex
-        && !isPageUnlocked(next)) {
+        && !isBossPage(next)) {
       maxIndex = Math.max(next, maxIndex);
       if (next >= 10) {
         unlockedFlags[1] = true;
@@ -609,8 +609,8 @@ public final class GameController implements GameConstants {
     }
   }
 
-  /** Whether the given page is unlocked. */
-  static boolean isPageUnlocked(int i) {
+  /** Whether the given page is a boss page. */
+  static boolean isBossPage(int i) {
     if ((short) "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0000\u0001\u0002\u0003"
             .charAt(BoardUtils.lookupIndex(i))
         != -1) {

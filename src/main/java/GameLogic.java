@@ -191,7 +191,7 @@ public final class GameLogic
 		}
 
 		
-		if(!GameController.isPageUnlocked(GameController.pageIndex)||
+		if(!GameController.isBossPage(GameController.pageIndex)||
 			GameController.subState==1)
 		{
 			if(AudioController.offset<0&&

@@ -85,7 +85,7 @@ public final class GameScreen
                 TextTable.buffer.append(TextTable.labels[94]);
                 int locked = 1;
                 for(int j = 0; j < GameController.pageIndex; j++)
-                    if(!GameController.isPageUnlocked(j))
+                    if(!GameController.isBossPage(j))
                         locked++;
 
                 TextTable.values[0] = locked;
@@ -450,11 +450,11 @@ public final class GameScreen
 
     static void appendCounter(StringBuffer stringbuffer)
     {
-        if(GameController.isPageUnlocked(GameController.pageIndex))
+        if(GameController.isBossPage(GameController.pageIndex))
         {
             int i = 1;
             for(int j = 0; j < GameController.pageIndex; j++)
-                if(GameController.isPageUnlocked(j))
+                if(GameController.isBossPage(j))
                     i++;
 
             stringbuffer.append(TextTable.labels[14]);
@@ -466,7 +466,7 @@ public final class GameScreen
             stringbuffer.append((char)32);
             int k = 1;
             for(int l = 0; l < GameController.pageIndex; l++)
-                if(!GameController.isPageUnlocked(l))
+                if(!GameController.isBossPage(l))
                     k++;
 
             stringbuffer.append(k);
@@ -479,7 +479,7 @@ public final class GameScreen
         for(int k = 0; k < i; k++)
         {
             j++;
-            if(GameController.isPageUnlocked(j))
+            if(GameController.isBossPage(j))
                 j++;
         }
 

@@ -44,7 +44,7 @@ public class LevelsTest {
   public void everyPageLoadsAndReachesPlay() {
     for (int p = 0; p < Renderable.pages.length; p++) {
       reach(0, p);
-      boolean boss = GameController.isPageUnlocked(p);
+      boolean boss = GameController.isBossPage(p);
       assertEquals("page " + p, boss, Battle.active);
       // all sections drawn at once, and the tracks' darkness section registered, step over its command
       GameHarness.call(() -> {
