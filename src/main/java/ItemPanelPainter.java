@@ -22,10 +22,10 @@ public final class ItemPanelPainter implements GameConstants, Renderable, GameRe
                     int cx = GameState.listX + GameState.listWidth / 2;
                     int arrowWidth = GameState.arrowSize() << 1;
                     if (GameState.scrollTop[i] > 0) {
-                        MenuDecor.drawGlowLeft(graphics2, cx, GameState.listY + GameState.topMargin(i), 6, 16774248, arrowWidth + 10, 2695176);
+                        MenuDecor.drawUpArrow(graphics2, cx, GameState.listY + GameState.topMargin(i), 6, 16774248, arrowWidth + 10, 2695176);
                     }
                     if (GameState.scrollTop[i] < GameState.countFor(i) - GameState.visibleRows) {
-                        MenuDecor.drawGlowRight(graphics2, cx, GameState.listY + GameState.listHeight - GameState.bottomMargin(i), 6, 16774248, arrowWidth + 10, 2695176);
+                        MenuDecor.drawDownArrow(graphics2, cx, GameState.listY + GameState.listHeight - GameState.bottomMargin(i), 6, 16774248, arrowWidth + 10, 2695176);
                     }
                 }
                 

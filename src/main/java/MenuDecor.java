@@ -60,14 +60,14 @@ implements GameConstants, Renderable, GameRenderable
     }
   }
 
-  static void drawGlowLeft(Graphics gfx, int x, int y, int w, int h, int step, int flag) {
+  static void drawUpArrow(Graphics gfx, int x, int y, int w, int h, int step, int flag) {
     // Three nested arrows of sizes 6, 4 and 2 grow brighter inward. With step 10 the alphas are
     // 80, 90 and 100.
     int alpha = 100 - (step << 1);
     for (int i = 0; i < 3; i++) {
       int c = blendColor(2695176, 16774248, alpha);
       // Orientation bit 1 is tested first and wins over bits 2 and 4. Its arrow points up here and
-      // down in drawGlowRight.
+      // down in drawDownArrow.
       if ((DisplayInfo.orientation & 1) != 0) {
         gfx.setColor(c);
         int cx = DisplayInfo.mapX(x, y);
@@ -90,7 +90,7 @@ implements GameConstants, Renderable, GameRenderable
     }
   }
 
-  static void drawGlowRight(Graphics gfx, int x, int y, int w, int h, int step, int flag) {
+  static void drawDownArrow(Graphics gfx, int x, int y, int w, int h, int step, int flag) {
     int alpha = 100 - (step << 1);
     for (int i = 0; i < 3; i++) {
       int c = blendColor(2695176, 16774248, alpha);
