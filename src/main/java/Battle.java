@@ -557,12 +557,12 @@ public final class Battle implements GameConstants, Renderable, GameRenderable {
 	}
 
 	/** Player X. */
-	static int getPosX() {
+	static int getPlayerX() {
 		return Player.x;
 	}
 
 	/** Player Y. */
-	static int getPosY() {
+	static int getPlayerY() {
 		return Player.y;
 	}
 

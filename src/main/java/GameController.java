@@ -565,7 +565,7 @@ public final class GameController implements GameConstants {
   }
 
   // Moves on to the next page, recording the highest page reached.
-  static void goToRetry() {
+  static void goToNextPage() {
     HighScores.rollback();
     BoardUtils.tierIndex = Math.max(BoardUtils.tierIndex - 1, 0);
 

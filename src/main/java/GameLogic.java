@@ -80,7 +80,7 @@ public final class GameLogic
 		ActiveSlots.loadSlotImages();
 		ready=true;
 	}
-	static void clearSprites()
+	static void saveConfig()
 	{
 		Config.save();
 	}
@@ -542,7 +542,7 @@ public final class GameLogic
 				TextTable.glyphs[15],-1,0,color);
 		}
 	}
-	static boolean isVisibleStep(int i,int dx)
+	static boolean isHiddenStep(int i,int dx)
 	{
 		if(i<=dx/5)
 			if(!(i/3%2==1))
@@ -575,7 +575,7 @@ public final class GameLogic
 			switch(Config.step)
 			{
 				case 0:
-					// a load that follows a won level (goToRetry) starts from a clean runtime too
+					// a load that follows a won level (goToNextPage) starts from a clean runtime too
 					GameController.setSelection(page,2);
 					SceneRenderer3.release();
 					Angles.reset();
@@ -601,7 +601,7 @@ public final class GameLogic
 					Config.advance();
 					break;
 				case 7:
-					clearSprites();
+					saveConfig();
 					Config.advance();
 					break;
 				default:

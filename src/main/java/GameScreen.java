@@ -4,7 +4,7 @@ public final class GameScreen
     implements GameConstants, Renderable, GameRenderable
 {
 
-    static boolean handleKey(int screenId)
+    static boolean buildScreen(int screenId)
     {
         int kind;
         kind = GameState.kindOf(screenId);

@@ -229,7 +229,7 @@ public final class GameState
       } else if (code == MAIN_MENU) {
         finish();
       } else if (code == NEXT_LEVEL) {
-        GameController.goToRetry();
+        GameController.goToNextPage();
         resume();
       } else if (code == BACK) {
         run(BACK_ACTION.charAt(currentScreen));
@@ -300,7 +300,7 @@ public final class GameState
     TextTable.maxTextWidth = listWidth - (sideMargin(id) << 1);
     if (kind == 6)
       TextTable.maxTextWidth -= Screen.spriteWidth(507) + 2 << 1;
-    if (!GameScreen.handleKey(id)) {
+    if (!GameScreen.buildScreen(id)) {
       if (id == 32) {
         GameScreen.setHintText(32);
       } else if (id == 12) {

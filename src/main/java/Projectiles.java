@@ -95,7 +95,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 				int margin = 16384 * (areaH / 10);
 				int lowerLimit = scaledH - margin;
 
-				if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 3 && y[idx] >= Battle.getPosY() << 14 && !Battle.hasActiveUnits()) {
+				if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 3 && y[idx] >= Battle.getPlayerY() << 14 && !Battle.hasActiveUnits()) {
 					secondaryVelocityY[linkedIndex[idx]] = 0;
 					secondaryVelocityX[linkedIndex[idx]] = -65536;
 				}
@@ -137,7 +137,7 @@ public final class Projectiles implements SharedValues, Constants, GameSettings 
 				int hw = (width << 1) / 3;
 				int hh = (height << 1) / 3;
 
-				if (Collision.intersects(px, py, sw, sh, Battle.getPosX() - hw / 2, Battle.getPosY() - hh / 2, hw, hh)) {
+				if (Collision.intersects(px, py, sw, sh, Battle.getPlayerX() - hw / 2, Battle.getPlayerY() - hh / 2, hw, hh)) {
 					if ("\u0000\u0001\u0002\u0000\u0002\u0000\u0003\u0000".charAt(Battle.getLevelType()) == 3) {
 						Health.damage(2);
 					}

@@ -427,7 +427,7 @@ public final class SceneRenderer3 implements GameConstants, Renderable, GameRend
         if (Angles.hasFlag(unit, 16384) || slotted) {
             for (int i = 0; i < Animator.ownerIds.length; ++i) {
                 if (Animator.ownerIds[i] == unit) {
-                    skip = GameLogic.isVisibleStep(Animator.steps[i], 250);
+                    skip = GameLogic.isHiddenStep(Animator.steps[i], 250);
                     break;
                 }
             }

@@ -19,12 +19,12 @@ public class SaveTest {
     assertEquals(18, GameState.currentScreen);
   }
 
-  // Story page p won: goToRetry unlocks the next page and saves.
+  // Story page p won: goToNextPage unlocks the next page and saves.
   private static void winStoryPage(int p) {
     GameHarness.call(() -> {
       GameController.subState = 0;
       GameController.pageIndex = p;
-      GameController.goToRetry();
+      GameController.goToNextPage();
     });
   }
 
